@@ -1,0 +1,77 @@
+package com.nordafen.ry.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.crtamg.www.rongyu.R;
+
+/**
+ * Popup with a confirm text and a close icon. Both report the same onConfirm event.
+ */
+public class DwellDialog extends e.g.b.b.a.a<DwellDialog> implements View.OnClickListener{
+    private OnDwellConfirmListener listener;
+    private Context context;
+    private View contentView;
+
+    /**
+     * Views are inflated and wired once here, so the same instance can be shown again without
+     * inflating again.
+     */
+    public DwellDialog(Context context){
+        super(context);
+        this.context = context;
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_dwell, null);
+
+        TextView confirmTv = (TextView) contentView.findViewById(R.id.tv_ok);
+        ImageView closeIv = (ImageView) contentView.findViewById(R.id.iv_close);
+
+        confirmTv.setOnClickListener(this);
+        closeIv.setOnClickListener(this);
+
+    }
+
+    @Override
+    public View f() {
+
+        setCanceledOnTouchOutside(false);
+        l(0.8f);
+
+        e.g.a.a animation = new e.g.a.b.a();
+        animation.b(300l);
+        j(animation);
+
+        return contentView;
+    }
+
+    @Override
+    public void i() {
+
+
+    }
+
+    public void setListener(OnDwellConfirmListener listener){
+        this.listener = listener;
+    }
+
+    public interface OnDwellConfirmListener{
+        void onConfirm();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(view.getId()){
+            case R.id.iv_close:
+            // Close and confirm share one branch. Dismissal sits inside the null check, so neither
+            // click closes the dialog until setListener has been called.
+            case R.id.tv_ok:
+                if(listener != null){
+                    listener.onConfirm();
+                    dismiss();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.nordafen.ry.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.crtamg.www.rongyu.R;
+
+/**
+ * Confirmation dialog showing an image and a hint. Both are fixed at construction.
+ */
+public class OrderSeeDialog extends e.g.b.b.a.a<OrderSeeDialog> implements View.OnClickListener{
+    private Context context;
+    private OnOrderConfirmListener listener;
+    private View contentView;
+
+    public OrderSeeDialog(Context context, int imgResourceId, String hint){
+        super(context);
+        this.context = context;
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_order_see, null);
+
+        TextView confirmTv = (TextView)contentView.findViewById(R.id.tv_ok);
+        TextView desc = (TextView)contentView.findViewById(R.id.tv);
+        ImageView img = (ImageView)contentView.findViewById(R.id.iv);
+        img.setImageResource(imgResourceId);
+        desc.setText(hint);
+        ImageView closeIv = (ImageView)contentView.findViewById(R.id.iv_close);
+
+        confirmTv.setOnClickListener(this);
+        closeIv.setOnClickListener(this);
+
+    }
+
+    @Override
+    public View f() {
+
+        // Touching outside does not close it. The user must tap close or confirm.
+        setCanceledOnTouchOutside(false);
+        l(0.8f);
+
+        e.g.a.a animation = new e.g.a.b.a();
+        animation.b(300l);
+        j(animation);
+
+        return contentView;
+    }
+
+    @Override
+    public void i() {
+
+
+    }
+
+    public void setListener(OnOrderConfirmListener listener){
+        this.listener = listener;
+    }
+
+    public interface OnOrderConfirmListener{
+        void onConfirm();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(view.getId()){
+            // Close always dismisses.
+            case R.id.iv_close:
+                dismiss();
+                break;
+            // Confirm dismisses only when a listener is set. Without one, the tap does nothing.
+            case R.id.tv_ok:
+                if(listener != null){
+                    listener.onConfirm();
+                    dismiss();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.nordafen.ry.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.com.crtamg.www.rongyu.R;
+
+/**
+ * Update prompt. Confirming swaps the button for a progress bar and starts the update through the
+ * listener.
+ */
+public class UpdateDialog extends e.g.b.b.a.a<UpdateDialog> implements View.OnClickListener {
+    private Context context;
+    private View contentView;
+    private final ProgressBar progressBar;
+    private final TextView okButton;
+    private final LinearLayout progressLayout;
+    private OnUpdateListener listener;
+    private final ImageView closeIcon;
+    private final TextView descText;
+    private final TextView versionText;
+    public UpdateDialog(Context context) {
+        super(context);
+        this.context = context;
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
+        progressLayout = (LinearLayout) contentView.findViewById(R.id.ll_pb);
+        progressBar = (ProgressBar) contentView.findViewById(R.id.progressbar);
+        closeIcon = (ImageView) contentView.findViewById(R.id.iv_close);
+        versionText = (TextView) contentView.findViewById(R.id.version_tv);
+        okButton = (TextView) contentView.findViewById(R.id.tv_ok);
+        descText = (TextView)contentView.findViewById(R.id.tv_desc);
+        closeIcon.setOnClickListener(this::onCloseClick);
+        okButton.setOnClickListener(this);
+    }
+
+    private void onCloseClick(View view) {
+        dismiss();
+    }
+
+    @Override
+    public View f() {
+        l(0.85f);
+        e.g.a.a animation = new e.g.a.b.a();
+        animation.b(300l);
+        j(animation);
+        // The fill color is fully transparent, so the layout's own background shows through.
+        contentView.setBackgroundDrawable(e.g.b.a.a.a(Color.parseColor("#00000000"), e(5)));
+        return contentView;
+    }
+
+    @Override
+    public void i() {
+    }
+
+    public void setDescText(String desc){
+        descText.setText(desc);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(v.getId()){
+            case R.id.tv_ok:
+                // Hiding the button means it cannot be tapped a second time during one update.
+                // setListener must come first, because there is no null check.
+                progressLayout.setVisibility(View.VISIBLE);
+                okButton.setVisibility(View.GONE);
+                listener.onUpdate();
+                break;
+        }
+
+    }
+
+    public void setListener(OnUpdateListener listener){
+        this.listener = listener;
+    }
+
+    public void setCloseEnabled(boolean enabled){
+        this.closeIcon.setEnabled(enabled);
+        this.closeIcon.setVisibility(View.GONE);
+    }
+
+    /**
+     * The value is unboxed, so null throws NullPointerException. Values are read against the bar's
+     * max, which is 100 unless the layout sets another.
+     */
+    public void setProgress(Integer progress){
+        this.progressBar.setProgress(progress);
+    }
+
+    public void setVersionText(String version){
+        this.versionText.setText(version);
+    }
+
+    public interface OnUpdateListener{
+        void onUpdate();
+    }
+
+}
