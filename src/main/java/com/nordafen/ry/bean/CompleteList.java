@@ -1,5 +1,7 @@
 package com.nordafen.ry.bean;
 
+import com.nordafen.ry.model.CompleteSetBean;
+
 import java.util.List;
 
 /**

@@ -8,10 +8,10 @@ public class PictureModel extends PictureUploadItem {
     private LocalMedia mLocalMedia;
 
     /**
-     * localMedia must be non-null, because u() is called on it before the field is stored.
+     * localMedia must be non-null, because getPath() is called on it before the field is stored.
      */
     public PictureModel(LocalMedia localMedia) {
-        super(localMedia.u());
+        super(localMedia.getPath());
         mLocalMedia = localMedia;
     }
 
