@@ -11,14 +11,15 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.common.BaiduMapSDKException;
-import com.blankj.utilcode.util.e0;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zyq.easypermission.bean.EasyAppSettingDialogStyle;
 import com.zyq.easypermission.bean.EasyTopAlertStyle;
 
-import e.l.a.c;
+import com.nordafen.ry.util.BusRegistry;
+import com.zyq.easypermission.EasyPermissionHelper;
 
 /**
  * Application entry point. Third-party SDK startup depends on whether the "first_into_app" flag
@@ -39,15 +40,16 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        BusRegistry.register();
         //开启调试模式
         JPushInterface.setDebugMode(true);
         // 配置 EasyPermission
         initEasyPermission();
         // The flag defaults to true when it was never stored, so a fresh install never initializes
         // the SDKs here.
-        boolean firstIntoApp = x.b().a("first_into_app", true);
+        boolean firstIntoApp = SPUtils.getInstance().getBoolean("first_into_app", true);
         if (!firstIntoApp) {
-            o.k("============", "initSdk");
+            LogUtils.d("============", "initSdk");
             // The SDKs start only once the flag reads false. Until then, JCollectionAuth is set to
             // false instead.
             initSdks();
@@ -60,24 +62,24 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initEasyPermission() {
-        c.e().k(this); //全局配置
-        c permissionConfig = c.e();
+        EasyPermissionHelper.getInstance().init(this); //全局配置
+        EasyPermissionHelper permissionConfig = EasyPermissionHelper.getInstance();
         EasyAppSettingDialogStyle style = new EasyAppSettingDialogStyle(EasyAppSettingDialogStyle.DialogStyle.STYLE_CUSTOM);
-        style.r(Gravity.CENTER);
-        style.s(Gravity.CENTER);
-        style.q("#333333");
-        style.p(14);
-        style.o("#666666");
-        style.k(14);
-        style.l("#FF0000");
-        style.m("取消");
-        style.n("去打开");
-        permissionConfig.s(style);
-        c.e().t(new EasyTopAlertStyle(EasyTopAlertStyle.AlertStyle.STYLE_DEFAULT));
+        style.setTitleGravity(Gravity.CENTER);
+        style.setTitleSize(17);
+        style.setTitleColor("#333333");
+        style.setMessageSize(14);
+        style.setMessageColor("#666666");
+        style.setButtonTextSize(14);
+        style.setButtonThemeColor("#FF0000");
+        style.setCancelText("取消");
+        style.setConfirmText("去打开");
+        permissionConfig.setDialogStyle(style);
+        EasyPermissionHelper.getInstance().setTopAlertStyle(new EasyTopAlertStyle(EasyTopAlertStyle.AlertStyle.STYLE_DEFAULT));
     }
 
     private void initSdks() {
-        e0.b(this);
+        Utils.init(this);
         //bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         //百度地图 SDK 初始化

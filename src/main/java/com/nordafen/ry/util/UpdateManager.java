@@ -60,7 +60,7 @@ public class UpdateManager {
                         Intent mIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                         mIntent.setData(Uri.parse("package:" + "cn.com.crtamg.www.rongyu"));
                         UpdateManager.activity.startActivityForResult(mIntent, 1002);
-                        ToastUtils.s("请开启应用安装权限");
+                        ToastUtils.showShort("请开启应用安装权限");
                     }
                 });
                 request.request();
@@ -91,7 +91,7 @@ public class UpdateManager {
 
                     @Override
                     public void onProgress(long current, long total) {
-                        activity.runOnUiThread(() -> dialog.setProgress((int) (total * 1.0 / current * 100)));
+                        activity.runOnUiThread(() -> dialog.setProgress((int) (current * 1.0 / total * 100)));
                     }
 
                     @Override
@@ -120,14 +120,14 @@ public class UpdateManager {
         // 0: no update, 1: optional update, otherwise forced
         if (down == 0) return;
         dialog = new UpdateDialog(_activity);
-        dialog.setVersion(dataBean.getVersion());
-        dialog.setContent(dataBean.getContent());
+        dialog.setVersionText(dataBean.getVersion());
+        dialog.setDescText(dataBean.getContent());
         if (1 != down) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setCloseVisible(false);
+            dialog.setCloseEnabled(false);
         }
-        dialog.setOnUpdateListener(() -> downloadApk());
+        dialog.setListener(() -> downloadApk());
         dialog.show();
     }
 }
