@@ -44,5 +44,36 @@ public class HouseDetail extends ResultBean {
         private String vr_url;
         private List<String> pic;
 
+        public String getStoreId() {
+            return storeId;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getSigningData() {
+            return signingData;
+        }
+
+        public double getDeposit() {
+            return deposit;
+        }
+
+        public List<String> getPic() {
+            return pic;
+        }
     }
 }

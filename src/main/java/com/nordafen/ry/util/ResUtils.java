@@ -38,6 +38,10 @@ public class ResUtils {
         return  ResUtils.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(){
+        return  ResUtils.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static View inflateView(int layout){
         return LayoutInflater.from(ResUtils.getContext()).inflate(layout,null);
     }
