@@ -1,8 +1,9 @@
 package com.nordafen.ry.base;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         //默认隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        c(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog is built before initViews, so subclasses can already use loadingDialog inside
         // initViews and initListeners.
         loadingDialog = new LoadingDialog(this, "加载中..");
