@@ -1,8 +1,8 @@
 package com.nordafen.ry.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,14 +17,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.nordafen.ry.callback.HttpCallback;
+import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.base.BaseActivity;
-import com.nordafen.ry.base.MyApplication;
+import com.blankj.utilcode.util.GsonUtils;
 import com.nordafen.ry.bean.DoormodelList;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.ResUtils;
+import com.nordafen.ry.network.HttpManager;
+import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.widget.CustomLoadMoreView;
-import com.nordafen.ry.widget.SpaceItemDecoration2;
+import com.nordafen.ry.widget.BottomSpaceDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
         storeId = getIntent().getStringExtra("storeId");
         doorModelList = new ArrayList<>();
         recycleview.setLayoutManager(new LinearLayoutManager(this));
-        recycleview.addItemDecoration(new SpaceItemDecoration2(ResUtils.dp2px(10)));
+        recycleview.addItemDecoration(new BottomSpaceDecoration(ResUtils.dp2px(10)));
         // The adapter is built on doorModelList itself, so clearing or adding to that list changes
         // what is shown.
         adapter = new MyAdapter(R.layout.item_doormodel_list, doorModelList);
@@ -105,7 +105,7 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
         HashMap<String, String> params = new HashMap<>();
         params.put("storeId", storeId);
         params.put("page", pageNum + "");
-        HttpUtils.request(params, "http://app.example:8090/je/app/appQueryStoreMsg", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://app.example:8090/je/app/appQueryStoreMsg", params, new HttpCallback<String>() {
 
 
             @Override
@@ -113,7 +113,7 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
                 // Re-enabled on both success and failure so the load-more footer can trigger
                 // again.
                 adapter.setEnableLoadMore(true);
-                DoormodelList bean = MyApplication.appConfig.fromJson(response, DoormodelList.class);
+                DoormodelList bean = GsonUtils.fromJson(response, DoormodelList.class);
                 List<DoormodelList.DataBean> list = bean.getData();
                 // On an empty page a refresh still clears the old rows. Load-more ends in both
                 // cases and pageNum is left as it was.
@@ -149,7 +149,7 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onFailure(int code, String response) {
                 adapter.setEnableLoadMore(true);
             }
         });

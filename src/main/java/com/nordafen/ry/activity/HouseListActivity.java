@@ -1,9 +1,9 @@
 package com.nordafen.ry.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,17 +15,17 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b;
-import com.nordafen.ry.callback.HttpCallback;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.base.BaseActivity;
-import com.nordafen.ry.base.MyApplication;
-import com.nordafen.ry.bean.DoorModelsBean;
+import com.blankj.utilcode.util.GsonUtils;
+import com.nordafen.ry.model.DoorModelsBean;
 import com.nordafen.ry.bean.HouseList;
 import com.nordafen.ry.bean.RoomTower;
-import com.nordafen.ry.bean.StoreDetailsBean;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.ResUtils;
+import com.nordafen.ry.model.StoreDetailsBean;
+import com.nordafen.ry.network.HttpManager;
+import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.widget.HomePopup;
 
 import de.greenrobot.event.EventBus;
@@ -82,49 +82,50 @@ public class HouseListActivity extends BaseActivity {
         roomList = new ArrayList<>();
         final LinearLayoutManager manger = new LinearLayoutManager(this);
         recycleview.setLayoutManager(manger);
-        roomAdapter = new a_2<HouseList.DataBean>(HouseListActivity.this, R.layout.item_houselist, roomList) {
+        roomAdapter = new CommonAdapter<HouseList.DataBean>(HouseListActivity.this, R.layout.item_houselist, roomList) {
 
 
             @Override
-            protected void a(com.c.a.a.a.c holder, final HouseList.DataBean s, int position) {
-                RecyclerView rvRooms = (RecyclerView) holder.a(R.id.recycleview);
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final HouseList.DataBean s, int position) {
+                RecyclerView rvRooms = (RecyclerView) holder.getView(R.id.recycleview);
                 // The grid sits inside the outer list. With nested scrolling off, drags scroll the
                 // outer list.
                 rvRooms.setNestedScrollingEnabled(false);
                 rvRooms.setLayoutManager(new GridLayoutManager(HouseListActivity.this, 3));
                 final List<HouseList.DataBean.RoomsBean> list = s.getRooms();
-                a_2<HouseList.DataBean.RoomsBean> roomAdapter = new a_2<HouseList.DataBean.RoomsBean>(HouseListActivity.this, R.layout.item_houselist_room, list) {
+                CommonAdapter<HouseList.DataBean.RoomsBean> roomAdapter = new CommonAdapter<HouseList.DataBean.RoomsBean>(HouseListActivity.this, R.layout.item_houselist_room, list) {
 
 
                     @Override
-                    protected void a(com.c.a.a.a.c holder, HouseList.DataBean.RoomsBean item, int position) {
-                        holder.a(R.id.tv_name, item.getName());
-                        holder.a(R.id.tv_area, item.getArea() + "m²");
-                        holder.a(R.id.tv_bear, item.getBearing());
-                        holder.a(R.id.tv_price, item.getPrice() + "元/月");
+                    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, HouseList.DataBean.RoomsBean item, int position) {
+                        holder.setText(R.id.tv_name, item.getName());
+                        holder.setText(R.id.tv_area, item.getArea() + "m²");
+                        holder.setText(R.id.tv_bear, item.getBearing());
+                        holder.setText(R.id.tv_price, item.getPrice() + "元/月");
                         String code = item.getCode();
                         // code must not be null. The flag drives both the status view and the gray
                         // background.
                         boolean flag = code.equals("YYD");
-                        holder.a(R.id.tv_status, flag);
-                        LinearLayout ll_btm = holder.a(R.id.ll_btm);
-                        ll_btm.setBackground(ResUtils.getDrawable(flag ? R.drawable.bg_gray_corner : R.drawable.bg_white_border_gray_corner_10));
+                        holder.setVisible(R.id.tv_status, flag);
+                        LinearLayout ll_btm = holder.getView(R.id.ll_btm);
+                        ll_btm.setBackground(ResUtils.getDrawable2(flag ? R.drawable.bg_gray_corner : R.drawable.bg_white_border_gray_corner_10));
                     }
                 };
                 rvRooms.setAdapter(roomAdapter);
-                roomAdapter.a(new b.a_2() {
+                roomAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
-                    public void a(View convertView, RecyclerView.ViewHolder holder, int position) {
+                    public void onItemClick(View convertView, RecyclerView.ViewHolder holder, int position) {
                         Intent intent = new Intent(HouseListActivity.this, StoreDetailActivity.class);
                         // list is this group's room list, captured per bind, so position refers to
                         // the inner grid.
                         intent.putExtra("roomId", list.get(position).getRoomId());
                         intent.putExtra("type", 3);
+                        intent.putExtra("storeId", storeId);
                         HouseListActivity.this.startActivity(intent);
                     }
 
                     @Override
-                    public boolean b(View convertView, RecyclerView.ViewHolder holder, int position) {
+                    public boolean onItemLongClick(View convertView, RecyclerView.ViewHolder holder, int position) {
                         return false;
                     }
                 });
@@ -157,7 +158,7 @@ public class HouseListActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItem = manger.n();
+                int firstVisibleItem = manger.findFirstVisibleItemPosition();
 
                 // Skipped while an index tap is scrolling, so the tapped entry stays highlighted
                 // rather than each group passed on the way.
@@ -169,19 +170,19 @@ public class HouseListActivity extends BaseActivity {
         });
         rcvIndex.setLayoutManager(new LinearLayoutManager(this));
         // Shares roomList with roomAdapter, so both adapters need notifying after it changes.
-        indexAdapter = new a_2<HouseList.DataBean>(this, R.layout.item_house_index, roomList) {
+        indexAdapter = new CommonAdapter<HouseList.DataBean>(this, R.layout.item_house_index, roomList) {
 
             @Override
-            protected void a(com.c.a.a.a.c holder, HouseList.DataBean s, int position) {
-                holder.a(R.id.tv, s.getName());
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, HouseList.DataBean s, int position) {
+                holder.setText(R.id.tv, s.getName());
                 // The disabled entry is the highlighted, current group.
-                holder.a(R.id.tv).setEnabled(s.isEnable());
+                holder.getView(R.id.tv).setEnabled(s.isEnable());
             }
         };
         rcvIndex.setAdapter(indexAdapter);
-        indexAdapter.a(new b.a_2() {
+        indexAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View convertView, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View convertView, RecyclerView.ViewHolder holder, int position) {
                 indexScrolling = true;
                 // -1 means the holder has no adapter position, so the tap is ignored.
                 if (position == -1) return;
@@ -190,7 +191,7 @@ public class HouseListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(View convertView, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View convertView, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -238,10 +239,10 @@ public class HouseListActivity extends BaseActivity {
     private void loadTowers() {
         HashMap<String, String> params = new HashMap<>();
         params.put("storeId", storeId);
-        HttpUtils.request(params, "http://app.example:8090/je/app/queryTower", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://app.example:8090/je/app/queryTower", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                RoomTower rt = MyApplication.appConfig.fromJson(response, RoomTower.class);
+                RoomTower rt = GsonUtils.fromJson(response, RoomTower.class);
                 List<String> list = rt.getData();
                 buildingNames.clear();
                 buildingNames.addAll(list);
@@ -260,7 +261,7 @@ public class HouseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onFailure(int code, String response) {
 
             }
         });
@@ -272,10 +273,10 @@ public class HouseListActivity extends BaseActivity {
         params.put("doorModelId", doorModelId);
         params.put("buildingName", buildingNames == null || buildingNames.size() == 0 ? "" : buildingNames.get(buildingIndex));
         params.put("storeId", storeId);
-        HttpUtils.request(params, "http://app.example:8090/je/app/appZzRommLoad", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://app.example:8090/je/app/appZzRommLoad", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                HouseList bb = MyApplication.appConfig.fromJson(response, HouseList.class);
+                HouseList bb = GsonUtils.fromJson(response, HouseList.class);
                 roomList.clear();
                 roomList.addAll(bb.getData());
                 for (int i = 0; i < roomList.size(); i++) {
@@ -291,15 +292,15 @@ public class HouseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onFailure(int code, String response) {
 
             }
         });
     }
 
-    private a_2<HouseList.DataBean> roomAdapter;
+    private CommonAdapter<HouseList.DataBean> roomAdapter;
     private List<HouseList.DataBean> roomList;
-    private a_2<HouseList.DataBean> indexAdapter;
+    private CommonAdapter<HouseList.DataBean> indexAdapter;
     private String doorModelId = "";
 
     private void scrollToPosition(RecyclerView recyclerView, int position) {
@@ -344,12 +345,12 @@ public class HouseListActivity extends BaseActivity {
                 popup2.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Centers the popup against the anchor's width. See the worked example below.
-                int xoff2 = -(halfScreen - tvDoorStyle.getWidth()) / 2;
-                popup2.showAsDropDown(tvDoorStyle, xoff2, 0);
+                int xoff2 = -(halfScreen - tvDoorDong.getWidth()) / 2;
+                popup2.showAsDropDown(tvDoorDong, xoff2, 0);
                 popup2.setOutsideTouchable(true);
-                popup2.setOnPositionSelectedListener(new HomePopup.OnPositionSelectedListener() {
+                popup2.setItemClickListener(new HomePopup.ItemClickListener() {
                     @Override
-                    public void onPositionSelected(int position) {
+                    public void onItemSelected(int position) {
                         // position indexes buildingNames.
                         buildingIndex = position;
                         tvDoorDong.setText("楼栋号：" + buildingNames.get(buildingIndex));
@@ -368,9 +369,9 @@ public class HouseListActivity extends BaseActivity {
                 int xoff = -(halfScreen2 - tvDoorStyle.getWidth()) / 2;
                 popup.showAsDropDown(tvDoorStyle, xoff, 0);
                 popup.setOutsideTouchable(true);
-                popup.setOnPositionSelectedListener(new HomePopup.OnPositionSelectedListener() {
+                popup.setItemClickListener(new HomePopup.ItemClickListener() {
                     @Override
-                    public void onPositionSelected(int position) {
+                    public void onItemSelected(int position) {
                         tvDoorStyle.setText(doorStyles.get(position));
                         if (position == 0) {
                             doorModelId = "";

@@ -18,28 +18,30 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.a.a.d.d;
-import com.a.a.d.e;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.nordafen.ry.callback.HttpCallback;
+import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.base.BaseActivity;
-import com.nordafen.ry.base.MyApplication;
-import com.nordafen.ry.bean.HouseDetail;
-import com.nordafen.ry.bean.PayResult;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.LogUtil;
-import com.nordafen.ry.utils.UserManager;
-import com.nordafen.ry.utils.StringUtils;
-import com.nordafen.ry.utils.ToastUtils;
-import com.nordafen.ry.utils.ResUtils;
-import com.nordafen.ry.widget.ConfirmDialog;
+import com.blankj.utilcode.util.GsonUtils;
+import com.nordafen.ry.model.HouseDetail;
+import com.nordafen.ry.model.PayResult;
+import com.nordafen.ry.network.HttpManager;
+import com.blankj.utilcode.util.LogUtils;
+import com.nordafen.ry.util.CryptoUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.nordafen.ry.util.ResUtils;
+import com.nordafen.ry.widget.MyDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -98,8 +100,8 @@ public class OrderActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_order);
         ButterKnife.bind(this);
-        if (!c.a().b(this))
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -116,7 +118,7 @@ public class OrderActivity extends BaseActivity {
 
         //预定日期为一周 填写 起始日期就ok
         String from = System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000 + "";
-        String end = StringUtils.formatDate(Long.parseLong(from));
+        String end = TimeUtils.millis2String(Long.parseLong(from), "yyyy-MM-dd");
         tvEnd.setText(end.replace("-", "/"));
 
         loadRoomInfo();
@@ -147,7 +149,7 @@ public class OrderActivity extends BaseActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
-        HttpUtils.request(params, "http://api.example:8090/je/app/checkStoreAliWechat", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://api.example:8090/je/app/checkStoreAliWechat", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 try {
@@ -163,7 +165,7 @@ public class OrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -176,10 +178,10 @@ public class OrderActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
 
-        HttpUtils.request(params, "http://api.example:8090/je/app/appRoomMsg", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://api.example:8090/je/app/appRoomMsg", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String success) {
-                HouseDetail houseDetail = MyApplication.appConfig.fromJson(success, HouseDetail.class);
+                HouseDetail houseDetail = GsonUtils.fromJson(success, HouseDetail.class);
                 HouseDetail.DataBean data = houseDetail.getData();
                 storeId = data.getStoreId();
                 tvName.setText(data.getStoreName() + data.getName());
@@ -193,7 +195,7 @@ public class OrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -207,41 +209,41 @@ public class OrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_begin:
 
-                new com.a.a.b.a_2(this, new e() {
+                new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
 
-                        LogUtil.log(date.getTime() + ":" + date.getYear() + ":" + date.getMonth() + ":" + date.getDay());
-                        String bTime = StringUtils.formatDate(date.getTime());
+                        LogUtils.d(date.getTime() + ":" + date.getYear() + ":" + date.getMonth() + ":" + date.getDay());
+                        String bTime = TimeUtils.millis2String(date.getTime(), "yyyy-MM-dd");
                         tvBegin.setText(bTime.replace("-", "/"));
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})//是否显示
-                        .a(ResUtils.getColor(R.color.colorMain))
-                        .b(ResUtils.getColor(R.color.text_gray_color))
-                        .e(ResUtils.getColor(R.color.black))
-                        .d(ResUtils.getColor(R.color.bg_gray))
-                        .c(18)
-                        .a("年", "月", "日", "", "", "")
-                        .a(false)
-                        .a(new d() {
+                        .setType(new boolean[]{true, true, true, false, false, false})//是否显示
+                        .setSubmitColor(ResUtils.getColor2(R.color.colorMain))
+                        .setCancelColor(ResUtils.getColor2(R.color.text_gray_color))
+                        .setTextColorCenter(ResUtils.getColor2(R.color.black))
+                        .setDividerColor(ResUtils.getColor2(R.color.bg_gray))
+                        .setContentTextSize(18)
+                        .setLabel("年", "月", "日", "", "", "")
+                        .isCenterLabel(false)
+                        .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                             @Override
-                            public void a(Date date) {
+                            public void onTimeSelectChanged(Date date) {
                                 long time = date.getTime();
                             }
                         })
-                        .a()
-                        .c();
+                        .build()
+                        .show();
 
                 break;
             case R.id.tv_ok:
                 if (StringUtils.isEmpty(edtNameOrder.getText().toString())
                         || StringUtils.isEmpty(edtNameRent.getText().toString())) {
-                    ToastUtils.show("请填全信息");
+                    ToastUtils.showShort("请填全信息");
                 } else if (StringUtils.isEmpty(tvBegin.getText().toString())) {
-                    ToastUtils.show("请选择入住时间");
+                    ToastUtils.showShort("请选择入住时间");
                 } else if (payStyle == 0) {
-                    ToastUtils.show("请选择支付方式");
+                    ToastUtils.showShort("请选择支付方式");
                 } else {
 
                     if (1 == payStyle) {//执行支付宝
@@ -264,9 +266,9 @@ public class OrderActivity extends BaseActivity {
             if (TextUtils.equals(resultStatus, "9000")) {
                 showPaySuccess();
             } else {
-                LogUtil.log("支付宝回调："+resultInfo);
+                LogUtils.d("支付宝回调："+resultInfo);
                 if (!StringUtils.isEmpty(resultInfo))
-                    ToastUtils.show(resultInfo);
+                    ToastUtils.showShort(resultInfo);
             }
         }
     };
@@ -282,7 +284,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -299,9 +301,9 @@ public class OrderActivity extends BaseActivity {
         params.put("stayName", edtNameRent.getText().toString());
         params.put("stayDate", tvBegin.getText().toString());
         params.put("validDate", tvEnd.getText().toString());
-        params.put("userId", UserManager.getUser().getData().getUserId());
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
 
-        HttpUtils.request(params, "http://api.example:8090/aliPay/payDeposit", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://api.example:8090/aliPay/payDeposit", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 try {
@@ -329,7 +331,7 @@ public class OrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -348,9 +350,9 @@ public class OrderActivity extends BaseActivity {
         params.put("stayName", edtNameRent.getText().toString());
         params.put("stayDate", tvBegin.getText().toString());
         params.put("validDate", tvEnd.getText().toString());
-        params.put("userId", UserManager.getUser().getData().getUserId());
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
 
-        HttpUtils.request(params, "http://api.example:8090/weiXinPay/payDeposit", new HttpCallback() {
+        HttpManager.getInstance(this).request("http://api.example:8090/weiXinPay/payDeposit", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String msg) {
 
@@ -379,7 +381,7 @@ public class OrderActivity extends BaseActivity {
                     payReq.timeStamp = timestamp;
                     payReq.sign = sign;
                     boolean sendReq = wxApi.sendReq(payReq);
-                    LogUtil.log("发送"+sendReq);
+                    LogUtils.d("发送"+sendReq);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -387,7 +389,7 @@ public class OrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -397,18 +399,18 @@ public class OrderActivity extends BaseActivity {
     //支付成功
 
     private void showPaySuccess() {
-        c.a().d("rooms_list_refresh");
-        c.a().d("detail_close");
-        final ConfirmDialog dialog = new ConfirmDialog(this, 2);
+        EventBus.getDefault().post("rooms_list_refresh");
+        EventBus.getDefault().post("detail_close");
+        final MyDialog dialog = new MyDialog(this, 2);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setMessage("支付成功,查看详情");
-        dialog.setButtonText("查看", "取消");
+        dialog.setContentText("支付成功,查看详情");
+        dialog.setButtonTexts("查看", "取消");
         dialog.show();
-        dialog.setOnDialogButtonListener(new ConfirmDialog.OnDialogButtonListener() {
+        dialog.setListener(new MyDialog.OnButtonClickListener() {
             @Override
             public void onButtonClick(int type) {
                 if (type == R.id.my_dialog_ok) {
-                    startActivity(new Intent(OrderActivity.this, OrderlistActivity.class));
+                    startActivity(new Intent(OrderActivity.this, OrderListActivity.class));
                 }
                 dialog.dismiss();
                 finish();

@@ -2,8 +2,8 @@ package com.nordafen.ry.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +15,17 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.c.a.a.a.c;
-import com.c.a.a.b;
-import com.nordafen.ry.callback.HttpCallback;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.activity.SignPayActivity;
-import com.nordafen.ry.base.BaseFragment;
-import com.nordafen.ry.base.MyApplication;
-import com.nordafen.ry.bean.ContractDetail;
-import com.nordafen.ry.bean.HydropowerHistory;
-import com.nordafen.ry.bean.HydropowerList;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.LogUtil;
-import com.nordafen.ry.utils.UserManager;
-import com.nordafen.ry.utils.ResUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.nordafen.ry.model.ContractDetail;
+import com.nordafen.ry.model.HydropowerHistory;
+import com.nordafen.ry.model.HydropowerList;
+import com.blankj.utilcode.util.LogUtils;
+import com.nordafen.ry.util.CryptoUtils;
+import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.widget.RenewDatePopup;
 
 import java.io.Serializable;
@@ -53,7 +51,7 @@ public class HydropowerFrag extends BaseFragment {
   TextView tvDateList;
 
   private List<HydropowerList.DataBean> dataList;
-  private com.c.a.a.a_2<HydropowerList.DataBean> adapter;
+  private com.zhy.adapter.recyclerview.CommonAdapter<HydropowerList.DataBean> adapter;
   private int style;
   private String roomId;
   private String code;
@@ -65,46 +63,46 @@ public class HydropowerFrag extends BaseFragment {
   private List<String> dateOptions;
 
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean b) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
     View v = inflater.inflate(R.layout.frag_hydropower, null);
     ButterKnife.bind(this, v);
     return v;
   }
 
   @Override
-  protected void init(Bundle savedInstanceState) {
+  protected void initView(View rootView) {
     dataList = new ArrayList<>();
     recycleviewBtm.setLayoutManager(new LinearLayoutManager(getContext()));
-    adapter = new com.c.a.a.a_2<HydropowerList.DataBean>(getContext(), R.layout.item_hydropower_btm, dataList) {
+    adapter = new com.zhy.adapter.recyclerview.CommonAdapter<HydropowerList.DataBean>(getContext(), R.layout.item_hydropower_btm, dataList) {
       @Override
-      protected void a(c holder, HydropowerList.DataBean bean,
+      protected void convert(ViewHolder holder, HydropowerList.DataBean bean,
           int position) {
         //开始日期
-        holder.a(R.id.tv_start, bean.getStartDate());
+        holder.setText(R.id.tv_start, bean.getStartDate());
         //结束日期
-        holder.a(R.id.tv_end, bean.getEndDate());
+        holder.setText(R.id.tv_end, bean.getEndDate());
         //用量tip
-        holder.a(R.id.tv_tip_count, 1 == style ? "用水量：" : "用电量：");
+        holder.setText(R.id.tv_tip_count, 1 == style ? "用水量：" : "用电量：");
         //用量
         String unit = 1==style?"吨":"度";
-        holder.a(R.id.tv_count, bean.getDosage()+unit);
+        holder.setText(R.id.tv_count, bean.getDosage()+unit);
         //账单金额
-        holder.a(R.id.tv_price, "账单金额："+bean.getPrice()+"元");
+        holder.setText(R.id.tv_price, "账单金额："+bean.getPrice()+"元");
         //支付状态
         //已支付 未支付
-        TextView view = (TextView) holder.a(R.id.tv_status);
+        TextView view = (TextView) holder.getView(R.id.tv_status);
         String style = bean.getStyle();
         if (style.equals("已支付")) {
           view.setEnabled(false);
-          holder.b(R.id.tv_status,ResUtils.getColor(R.color.text_gray_color));
-          holder.a(R.id.tv_status, "已支付");
+          holder.setTextColor(R.id.tv_status,ResUtils.getColor2(R.color.text_gray_color));
+          holder.setText(R.id.tv_status, "已支付");
           view.setBackground(
-                  ResUtils.getDrawable(R.drawable.bg_white_border_gray_corner_5));
+                  ResUtils.getDrawable2(R.drawable.bg_white_border_gray_corner_5));
         } else if (style.equals("未支付")){
           view.setEnabled(false);
-          holder.b(R.id.tv_status,ResUtils.getColor(R.color.white));
-          holder.a(R.id.tv_status, "去支付");
-          view.setBackground(ResUtils.getDrawable(R.drawable.bg_maincolor_corner_5));
+          holder.setTextColor(R.id.tv_status,ResUtils.getColor2(R.color.white));
+          holder.setText(R.id.tv_status, "去支付");
+          view.setBackground(ResUtils.getDrawable2(R.drawable.bg_maincolor_corner_5));
         }
 
 
@@ -113,14 +111,14 @@ public class HydropowerFrag extends BaseFragment {
       }
     };
     recycleviewBtm.setAdapter(adapter);
-    adapter.a(new b.a_2() {
+    adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
       @Override
-      public boolean b(View view, RecyclerView.ViewHolder viewHolder, int i) {
+      public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         return false;
       }
 
       @Override
-      public void a(View view, RecyclerView.ViewHolder viewHolder, int i) {
+      public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         if (dataList.get(i).getStyle().equals("已支付")) {
           return;
         }
@@ -139,33 +137,33 @@ public class HydropowerFrag extends BaseFragment {
   }
 
   private void loadUnsettledData() {
-    Map<String, String> params = new HashMap<>();
-    params.put("userId",UserManager.getUserInfo().getData().getUserId());
+    HashMap<String, String> params = new HashMap<>();
+    params.put("userId",CryptoUtils.getCurrentUser().getData().getUserId());
     params.put("style", style+"");
     params.put("code", code);
     params.put("roomId", roomId);
-    HttpUtils.request(params, "http://api.example:8090/je/hydropower/getUnsettledData", new HttpCallback() {
+    httpClient.request("http://api.example:8090/je/hydropower/getUnsettledData", params, new HttpCallback<String>() {
       @Override
       public void onSuccess(String result) {
-        HydropowerHistory data = MyApplication.appConfig.a(result, HydropowerHistory.class);
+        HydropowerHistory data = GsonUtils.fromJson(result, HydropowerHistory.class);
         HydropowerHistory.DataBean dataBean = data.getData();
-        tvPriceTotal.setText(dataBean.getPrice()+"元");
+        tvPriceTotal.setText(dataBean.getTotalPrice()+"元");
         String unit = 1==style?"吨":"度";
-        LogUtil.log("水电"+style+":"+dataBean.getDosage());
-        tvCount.setText((1==style?"用水量：":"用电量：")+dataBean.getDosage()+unit);
-        tvDate.setText(dataBean.getLastDate()+"至今日待结算");
+        LogUtils.d("水电"+style+":"+dataBean.getUsage());
+        tvCount.setText((1==style?"用水量：":"用电量：")+dataBean.getUsage()+unit);
+        tvDate.setText(dataBean.getStartDate()+"至今日待结算");
       }
 
       @Override
-      public void onFailure(String result) {
+      public void onFailure(int code, String result) {
 
       }
     });
   }
 
   @Override
-  protected void initListener() {
-
+  protected int getLayoutId() {
+    return R.layout.frag_hydropower;
   }
 
   @Override
@@ -175,22 +173,22 @@ public class HydropowerFrag extends BaseFragment {
   }
 
   private void loadHistoryBill() {
-    Map<String, String> params = new HashMap<>();
-    params.put("userId",UserManager.getUserInfo().getData().getUserId());
+    HashMap<String, String> params = new HashMap<>();
+    params.put("userId",CryptoUtils.getCurrentUser().getData().getUserId());
     params.put("style", style+"");
     params.put("roomId", roomId);
     params.put("leaseCode", leaseCode);
-    HttpUtils.request(params, "http://api.example:8090/je/app/appHydropHistBill", new HttpCallback() {
+    httpClient.request("http://api.example:8090/je/app/appHydropHistBill", params, new HttpCallback<String>() {
       @Override
       public void onSuccess(String result) {
-        HydropowerList data = MyApplication.appConfig.a(result, HydropowerList.class);
+        HydropowerList data = GsonUtils.fromJson(result, HydropowerList.class);
         dataList.clear();
         dataList.addAll(data.getData());
         adapter.notifyDataSetChanged();
       }
 
       @Override
-      public void onFailure(String result) {
+      public void onFailure(int code, String result) {
 
       }
     });
@@ -203,11 +201,11 @@ public class HydropowerFrag extends BaseFragment {
   private void loadContracts() {
     HashMap<String, String> params = new HashMap<>();
     params.put("roomId",roomId);
-    params.put("userId",UserManager.getUserInfo().getData().getUserId());
-    HttpUtils.request(params, "http://api.example:8090/je/app/queryLeaseByUserIdAndRoomId", new HttpCallback() {
+    params.put("userId",CryptoUtils.getCurrentUser().getData().getUserId());
+    httpClient.request("http://api.example:8090/je/app/queryLeaseByUserIdAndRoomId", params, new HttpCallback<String>() {
       @Override
       public void onSuccess(String result) {
-        ContractDetail contractDetail = MyApplication.appConfig.a(result, ContractDetail.class);
+        ContractDetail contractDetail = GsonUtils.fromJson(result, ContractDetail.class);
         List<ContractDetail.DataBean> data = contractDetail.getData();
         contractList.clear();
         contractList.addAll(data);
@@ -232,7 +230,7 @@ public class HydropowerFrag extends BaseFragment {
       }
 
       @Override
-      public void onFailure(String result) {
+      public void onFailure(int code, String result) {
 
       }
     });
@@ -271,7 +269,7 @@ public class HydropowerFrag extends BaseFragment {
     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     popup.showAsDropDown(tvDateList,0,0);
     popup.setOutsideTouchable(true);
-    popup.setOnDateSelectListener(new RenewDatePopup.OnDateSelectListener() {
+    popup.setOnDateSelectedListener(new RenewDatePopup.OnDateSelectedListener() {
       @Override
       public void onDateSelected(int pos) {
         tvDateList.setText(dateOptions.get(pos));

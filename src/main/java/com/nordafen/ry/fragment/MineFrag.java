@@ -2,8 +2,8 @@ package com.nordafen.ry.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.nordafen.ry.activity.AboutActivity;
 import com.nordafen.ry.activity.AgreementActivity;
@@ -28,22 +28,19 @@ import com.nordafen.ry.activity.LockDetailActivity;
 import com.nordafen.ry.activity.LoginActivity;
 import com.nordafen.ry.activity.MycollectActivity;
 import com.nordafen.ry.activity.MyfootActivity;
-import com.nordafen.ry.activity.MymsgActivity;
-import com.nordafen.ry.activity.OrderSeeActivity;
-import com.nordafen.ry.activity.OrderlistActivity;
+import com.nordafen.ry.activity.MyMsgActivity;
+import com.nordafen.ry.activity.MySeeListActivity;
+import com.nordafen.ry.activity.OrderListActivity;
 import com.nordafen.ry.activity.PersonInfoActivity;
-import com.nordafen.ry.base.BaseFragment;
-import com.nordafen.ry.base.MyApplication;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.nordafen.ry.bean.MineNumTip;
-import com.nordafen.ry.bean.User;
-import com.nordafen.ry.callback.HttpCallback;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.UserManager;
-import com.nordafen.ry.utils.ResUtils;
-import com.nordafen.ry.widget.ConfirmDialog;
-import com.nordafen.ry.widget.SpaceItemDecoration2;
-
-import de.greenrobot.event.c;
+import com.nordafen.ry.model.User;
+import com.http.yyb.remote.HttpCallback;
+import com.nordafen.ry.util.CryptoUtils;
+import com.nordafen.ry.util.ResUtils;
+import com.nordafen.ry.widget.MyDialog;
+import com.nordafen.ry.widget.BottomSpaceDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,14 +92,15 @@ public class MineFrag extends BaseFragment {
     RelativeLayout rl_msg;
 
     List<String> menuTitles;
+    ImmersionBar immersionBar;
 
     @Override
-    protected void loadData() {
-
+    protected int getLayoutId() {
+        return R.layout.frag_mine;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View localView = inflater.inflate(R.layout.frag_mine, null);
         ButterKnife.bind(this, localView);
         immersionBar = ImmersionBar.with(getActivity());
@@ -110,8 +108,6 @@ public class MineFrag extends BaseFragment {
                 .navigationBarColor(R.color.white)
                 .statusBarDarkFont(false, 0)
                 .init();
-        if (!c.a().b(this))
-            c.a().a(this);
         return localView;
     }
 
@@ -135,7 +131,7 @@ public class MineFrag extends BaseFragment {
     }
 
     private void updateUserInfo() {
-        User user = UserManager.getUser();
+        User user = CryptoUtils.getCurrentUser();
         if (user == null) {//未登录
             tvName.setText("注册/登录");
             llBtm.setVisibility(View.GONE);
@@ -154,7 +150,7 @@ public class MineFrag extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(View rootView) {
         menuTitles = new ArrayList<>();
         menuTitles.add("我的预定");
         menuTitles.add("我的水电");
@@ -162,35 +158,35 @@ public class MineFrag extends BaseFragment {
         menuTitles.add("退出");
 
         recycleview.setLayoutManager(new LinearLayoutManager(getContext()));
-        a_2<String> adapter = new a_2<String>(getContext(), R.layout.item_frag_mine, menuTitles) {
+        CommonAdapter<String> adapter = new CommonAdapter<String>(getContext(), R.layout.item_frag_mine, menuTitles) {
             @Override
-            protected void a(com.c.a.a.a.c holder, String s, int position) {
-                holder.a(R.id.tv, s);
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, String s, int position) {
+                holder.setText(R.id.tv, s);
             }
         };
         recycleview.setAdapter(adapter);
-        recycleview.addItemDecoration(new SpaceItemDecoration2(ResUtils.dp2px(20)));
+        recycleview.addItemDecoration(new BottomSpaceDecoration(ResUtils.dp2px(20)));
 
-        adapter.a(new b.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 switch (position) {
                     case 0:
-                        if (null == UserManager.getUser()) {
+                        if (null == CryptoUtils.getCurrentUser()) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                             return;
                         }
-                        startActivity(new Intent(getContext(), OrderlistActivity.class));
+                        startActivity(new Intent(getContext(), OrderListActivity.class));
                         break;
                     case 1:
-                        if (null == UserManager.getUser()) {
+                        if (null == CryptoUtils.getCurrentUser()) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                             return;
                         }
                         startActivity(new Intent(getContext(), HydropowerActivity.class));
                         break;
                     case 2:
-                        if (null == UserManager.getUser()) {
+                        if (null == CryptoUtils.getCurrentUser()) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                             return;
                         }
@@ -203,7 +199,7 @@ public class MineFrag extends BaseFragment {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -211,16 +207,16 @@ public class MineFrag extends BaseFragment {
 
     private void logout() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", UserManager.getUser().getData().getUserId());
-        HttpUtils.request(map, "http://api.example:8090/je/app/v1/delDeviceId", new HttpCallback() {
+        map.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
+        httpClient.request("http://api.example:8090/je/app/v1/delDeviceId", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                UserManager.setUser(null);
+                CryptoUtils.saveCurrentUser(null);
                 startActivity(new Intent(getContext(), LoginActivity.class));
             }
 
             @Override
-            public void onFailure(String err) {
+            public void onFailure(int code, String err) {
 
             }
         });
@@ -228,11 +224,11 @@ public class MineFrag extends BaseFragment {
 
     private void loadStatistics() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", UserManager.getUser().getData().getUserId());
-        HttpUtils.request(map, "http://api.example:8090/je/app/appMyHome", new HttpCallback() {
+        map.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
+        httpClient.request("http://api.example:8090/je/app/appMyHome", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                MineNumTip.DataBean bean = MyApplication.appConfig.fromJson(result, MineNumTip.class).getData();
+                MineNumTip.DataBean bean = GsonUtils.fromJson(result, MineNumTip.class).getData();
                 tvFoot.setText(bean.getFootprintNum());
                 tvCollect.setText(bean.getCollectionNum());
                 tvSee.setText(bean.getSeeNum());
@@ -240,7 +236,7 @@ public class MineFrag extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String err) {
+            public void onFailure(int code, String err) {
 
             }
         });
@@ -248,17 +244,17 @@ public class MineFrag extends BaseFragment {
 
     private void loadUserInfo() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", UserManager.getUser().getData().getUserId());
-        HttpUtils.request(map, "http://api.example:8090/je/app/appGetUser", new HttpCallback() {
+        map.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
+        httpClient.request("http://api.example:8090/je/app/appGetUser", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                User user = MyApplication.appConfig.fromJson(result, User.class);
-                UserManager.setUser(user);
+                User user = GsonUtils.fromJson(result, User.class);
+                CryptoUtils.saveCurrentUser(user);
                 tvName.setText(user.getData().getTel());
             }
 
             @Override
-            public void onFailure(String err) {
+            public void onFailure(int code, String err) {
 
             }
         });
@@ -266,14 +262,14 @@ public class MineFrag extends BaseFragment {
 
     private void loadUnreadMsg() {
         HashMap<String, String> map = new HashMap<>();
-        User user = UserManager.getUser();
+        User user = CryptoUtils.getCurrentUser();
         if (null == user) {
             tvMsg.setVisibility(View.GONE);
             return;
         }
 
         map.put("userId", user.getData().getUserId());
-        HttpUtils.request(map, "http://api.example:8090/je/msg/unread", new HttpCallback() {
+        httpClient.request("http://api.example:8090/je/msg/unread", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject data;
@@ -292,22 +288,20 @@ public class MineFrag extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String err) {
+            public void onFailure(int code, String err) {
 
             }
         });
     }
 
-    public void onEvent(String tag) {
-        if (tag.equals("notify_login_refreshmsg")) {
-            loadUnreadMsg();
-        }
+    @BusUtils.Bus(tag = "notify_login_refreshmsg")
+    public void onEvent() {
+        loadUnreadMsg();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().c(this);
     }
 
     @OnClick({R.id.tv_exit, R.id.tv_privilege, R.id.tv_agreement, R.id.tv_name, R.id.ll_info, R.id.ll_about,
@@ -315,14 +309,14 @@ public class MineFrag extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_name:
-                if (null == UserManager.getUser()) {
+                if (null == CryptoUtils.getCurrentUser()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
                 startActivity(new Intent(getContext(), PersonInfoActivity.class));
                 break;
             case R.id.ll_info:
-                if (null == UserManager.getUser()) {
+                if (null == CryptoUtils.getCurrentUser()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
@@ -337,7 +331,7 @@ public class MineFrag extends BaseFragment {
                 startActivity(new Intent(getContext(), MycollectActivity.class));
                 break;
             case R.id.ll_see:
-                startActivity(new Intent(getContext(), OrderSeeActivity.class));
+                startActivity(new Intent(getContext(), MySeeListActivity.class));
                 break;
             case R.id.ll_about:
                 startActivity(new Intent(getContext(), AboutActivity.class));
@@ -348,13 +342,13 @@ public class MineFrag extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.tv_exit:
-                final ConfirmDialog dialog = new ConfirmDialog(getContext(), 2);
-                dialog.setContent("确定退出");
-                dialog.setButtons("确认", "取消");
+                final MyDialog dialog = new MyDialog(getContext(), 2);
+                dialog.setContentText("确定退出");
+                dialog.setButtonTexts("确认", "取消");
                 dialog.show();
-                dialog.setOnDialogButtonListener(new ConfirmDialog.OnDialogButtonListener() {
+                dialog.setListener(new MyDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick(int id) {
+                    public void onButtonClick(int id) {
                         if (id == R.id.my_dialog_ok) {
                             logout();
                         }
@@ -369,7 +363,7 @@ public class MineFrag extends BaseFragment {
                 break;
             case R.id.iv_msg:
             case R.id.rl_msg:
-                startActivity(new Intent(getContext(), MymsgActivity.class));
+                startActivity(new Intent(getContext(), MyMsgActivity.class));
                 break;
         }
     }

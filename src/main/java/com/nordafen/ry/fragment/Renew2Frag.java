@@ -1,8 +1,8 @@
 package com.nordafen.ry.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +14,13 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.c.a.a.a.c;
-import com.nordafen.ry.callback.HttpCallback;
-import com.nordafen.ry.base.BaseFragment;
-import com.nordafen.ry.base.MyApplication;
-import com.nordafen.ry.bean.ContractDetail;
-import com.nordafen.ry.bean.RenewComplete;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.ResUtils;
-import com.nordafen.ry.utils.UserManager;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.http.yyb.remote.HttpCallback;
+import com.blankj.utilcode.util.GsonUtils;
+import com.nordafen.ry.model.ContractDetail;
+import com.nordafen.ry.model.RenewComplete;
+import com.nordafen.ry.util.ResUtils;
+import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.widget.RenewDatePopup;
 
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ import java.util.List;
 
 public class Renew2Frag extends BaseFragment {
     private List<RenewComplete.DataBean> renewList;
-    private com.c.a.a.a_2<RenewComplete.DataBean> renewAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<RenewComplete.DataBean> renewAdapter;
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private List<ContractDetail.DataBean> contractList;
@@ -49,12 +47,12 @@ public class Renew2Frag extends BaseFragment {
 
 
     @Override
-    protected void onLazyLoad() {
-        loadRenewList();
+    protected int getLayoutId() {
+        return R.layout.frag_renew;
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_renew, null);
         ButterKnife.bind(this, root);
 
@@ -62,20 +60,20 @@ public class Renew2Frag extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initView(View rootView) {
         renewList = new ArrayList<>();
         recycleview.setLayoutManager(new LinearLayoutManager(getContext()));
-        renewAdapter = new com.c.a.a.a_2<RenewComplete.DataBean>(getContext(), R.layout.item_renew_complete, renewList) {
+        renewAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<RenewComplete.DataBean>(getContext(), R.layout.item_renew_complete, renewList) {
             @Override
-            protected void a(c holder, RenewComplete.DataBean dataBean, int position) {
+            protected void convert(ViewHolder holder, RenewComplete.DataBean dataBean, int position) {
                 String style = dataBean.getStyle();
 
                 // the billing period is only shown for rent, water and electricity
-                holder.a(R.id.tv_time_btm, "\u79df\u91d1".equals(style) || "\u6c34\u8d39".equals(style) || "\u7535\u8d39".equals(style));
-                holder.a(R.id.tv_time_btm, "\u8d39\u7528\u65e5\u671f\uff1a" + dataBean.getStartDate() + "\u81f3" + dataBean.getEndData());
-                holder.a(R.id.tv_desc, "\u79df\u91d1".equals(style) ? style + ",\u7ba1\u7406\u8d39" : style);
-                holder.a(R.id.tv_price, dataBean.getPrice() + "\u5143");
-                holder.a(R.id.tv_time, "\u7f34\u8d39\u65e5\u671f\uff1a" + dataBean.getPayDate());
+                holder.setVisible(R.id.tv_time_btm, "\u79df\u91d1".equals(style) || "\u6c34\u8d39".equals(style) || "\u7535\u8d39".equals(style));
+                holder.setText(R.id.tv_time_btm, "\u8d39\u7528\u65e5\u671f\uff1a" + dataBean.getStartDate() + "\u81f3" + dataBean.getEndDate());
+                holder.setText(R.id.tv_desc, "\u79df\u91d1".equals(style) ? style + ",\u7ba1\u7406\u8d39" : style);
+                holder.setText(R.id.tv_price, dataBean.getPrice() + "\u5143");
+                holder.setText(R.id.tv_time, "\u7f34\u8d39\u65e5\u671f\uff1a" + dataBean.getPayTime());
             }
         };
         recycleview.setAdapter(renewAdapter);
@@ -97,10 +95,10 @@ public class Renew2Frag extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("leaseId", leaseId);
         params.put("type", "0");
-        HttpUtils.request(params, "http://api.rental.example:8090/je/app/appMyPaidPact", new HttpCallback() {
+        httpClient.request("http://api.rental.example:8090/je/app/appMyPaidPact", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                RenewComplete renewComplete = MyApplication.gson.a(response, RenewComplete.class);
+                RenewComplete renewComplete = GsonUtils.fromJson(response, RenewComplete.class);
                 List<RenewComplete.DataBean> data = renewComplete.getData();
                 renewList.clear();
                 renewList.addAll(data);
@@ -108,7 +106,7 @@ public class Renew2Frag extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int code, String error) {
 
             }
         });
@@ -140,7 +138,7 @@ public class Renew2Frag extends BaseFragment {
         mPopupWindow.showAsDropDown(tvDate, 0, 0);
         mPopupWindow.setOutsideTouchable(true);
 
-        mPopupWindow.setOnDateSelectListener(new RenewDatePopup.OnDateSelectListener() {
+        mPopupWindow.setOnDateSelectedListener(new RenewDatePopup.OnDateSelectedListener() {
             @Override
             public void onDateSelected(int position) {
                 selectedIndex = position;
@@ -157,11 +155,11 @@ public class Renew2Frag extends BaseFragment {
     private void loadContracts() {
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
-        params.put("userId", UserManager.getUser().getData().getUserId());
-        HttpUtils.request(params, "http://api.rental.example:8090/je/app/queryLeaseByUserIdAndRoomId", new HttpCallback() {
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
+        httpClient.request("http://api.rental.example:8090/je/app/queryLeaseByUserIdAndRoomId", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                ContractDetail contractDetail = MyApplication.gson.a(response, ContractDetail.class);
+                ContractDetail contractDetail = GsonUtils.fromJson(response, ContractDetail.class);
                 List<ContractDetail.DataBean> data = contractDetail.getData();
                 contractList.clear();
                 contractList.addAll(data);
@@ -179,7 +177,7 @@ public class Renew2Frag extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int code, String error) {
 
             }
         });

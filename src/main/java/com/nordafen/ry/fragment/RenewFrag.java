@@ -2,8 +2,8 @@ package com.nordafen.ry.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +15,13 @@ import butterknife.ButterKnife;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.c.a.a.a.c;
-import com.nordafen.ry.callback.HttpCallback;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.activity.SignPayActivity;
-import com.nordafen.ry.base.BaseFragment;
-import com.nordafen.ry.base.MyApplication;
-import com.nordafen.ry.bean.RentConfirmBtmBean;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.StringUtils;
-import com.nordafen.ry.utils.UserManager;
+import com.blankj.utilcode.util.GsonUtils;
+import com.nordafen.ry.model.RentConfirmBtmBean;
+import com.blankj.utilcode.util.StringUtils;
+import com.nordafen.ry.util.CryptoUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ public class RenewFrag extends BaseFragment {
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private List<RentConfirmBtmBean.DataBeanX> rentList;
-    private com.c.a.a.a_2<RentConfirmBtmBean.DataBeanX> renewAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<RentConfirmBtmBean.DataBeanX> renewAdapter;
     @BindView(R.id.tv_name)
     TextView tv_name;
     private String storeName;
@@ -45,27 +43,27 @@ public class RenewFrag extends BaseFragment {
 
 
     @Override
-    protected void onLazyLoad() {
-        loadRentData();
+    protected int getLayoutId() {
+        return R.layout.frag_renew;
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_renew, null);
         ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initView(View rootView) {
         rentList = new ArrayList<>();
         recycleview.setLayoutManager(new LinearLayoutManager(getContext()));
-        renewAdapter = new com.c.a.a.a_2<RentConfirmBtmBean.DataBeanX>(getContext(), R.layout.item_renew_wait, rentList) {
+        renewAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<RentConfirmBtmBean.DataBeanX>(getContext(), R.layout.item_renew_wait, rentList) {
             @Override
-            protected void a(c holder, RentConfirmBtmBean.DataBeanX dataBean, int position) {
-                holder.a(R.id.tv_desc, dataBean.getText());
-                holder.a(R.id.tv_price, dataBean.getAllPrice() + "\u5143");
-                holder.a(R.id.tv_time, "\u5e94\u4ea4\u65e5\u671f\uff1a" + dataBean.getDate());
+            protected void convert(ViewHolder holder, RentConfirmBtmBean.DataBeanX dataBean, int position) {
+                holder.setText(R.id.tv_desc, dataBean.getText());
+                holder.setText(R.id.tv_price, dataBean.getAllPrice() + "\u5143");
+                holder.setText(R.id.tv_time, "\u5e94\u4ea4\u65e5\u671f\uff1a" + dataBean.getDate());
 
                 List<RentConfirmBtmBean.DataBeanX.DataBean> data = dataBean.getData();
                 final List<String> stringList = new ArrayList<>();
@@ -74,14 +72,14 @@ public class RenewFrag extends BaseFragment {
                     dbean.getStyle();
                     String str = dbean.getStyle() + "\uff1a" + dbean.getPrice();
                     if (dbean.getStyle().equals("\u79df\u91d1")) {
-                        holder.a(R.id.tv_rent, true);
+                        holder.setVisible(R.id.tv_rent, true);
 
                         String managePrice = dbean.getManagementPrice();
                         if (!StringUtils.isEmpty(managePrice))
                             str = str + "(\u542b\u7ba1\u7406\u8d39" + managePrice + ")";
                         str = str + "(" + dbean.getStartDate() + "\u81f3" + dbean.getEndData() + ")";
                     } else if (dbean.getStyle().equals("\u62bc\u91d1")) {
-                        holder.a(R.id.tv_deposit, true);
+                        holder.setVisible(R.id.tv_deposit, true);
                         String breaksPrice = dbean.getBreaksPrice();
                         String depositNote = "";
                         if (!StringUtils.isEmpty(breaksPrice) && !"0".equals(breaksPrice)) {
@@ -98,22 +96,22 @@ public class RenewFrag extends BaseFragment {
                 }
 
 
-                RecyclerView rv = (RecyclerView) holder.a(R.id.recycleview);
+                RecyclerView rv = (RecyclerView) holder.getView(R.id.recycleview);
                 rv.setNestedScrollingEnabled(false);
                 rv.setLayoutManager(new LinearLayoutManager(RenewFrag.this.getContext()));
-                com.c.a.a.a_2<String> adapter = new com.c.a.a.a_2<String>(RenewFrag.this.getContext(), R.layout.item_renew_btm, stringList) {
+                com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(RenewFrag.this.getContext(), R.layout.item_renew_btm, stringList) {
                     @Override
-                    protected void a(c holder, String item, int position) {
-                        holder.a(R.id.tv, item);
+                    protected void convert(ViewHolder holder, String item, int position) {
+                        holder.setText(R.id.tv, item);
                     }
                 };
                 rv.setAdapter(adapter);
 
-                LinearLayout ll = (LinearLayout) holder.a(R.id.ll_btm);
+                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_btm);
                 ll.setVisibility(dataBean.isOpen() ? View.VISIBLE : View.GONE);
 
-                holder.a(R.id.iv_arrow, dataBean.isOpen() ? R.drawable.arrow_top_gray : R.drawable.arrow_btm_gray);
-                holder.a(R.id.ll_right, new View.OnClickListener() {
+                holder.setImageResource(R.id.iv_arrow, dataBean.isOpen() ? R.drawable.arrow_top_gray : R.drawable.arrow_btm_gray);
+                holder.setOnClickListener(R.id.ll_right, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dataBean.setOpen(!dataBean.isOpen());
@@ -123,8 +121,8 @@ public class RenewFrag extends BaseFragment {
 
                 // only the first pending bill can be paid
                 if (position == 0) {
-                    holder.a(R.id.tv_go, true);
-                    holder.a(R.id.tv_go, new View.OnClickListener() {
+                    holder.setVisible(R.id.tv_go, true);
+                    holder.setOnClickListener(R.id.tv_go, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(RenewFrag.this.getContext(), SignPayActivity.class);
@@ -136,7 +134,7 @@ public class RenewFrag extends BaseFragment {
                         }
                     });
                 } else {
-                    holder.a(R.id.tv_go, false);
+                    holder.setVisible(R.id.tv_go, false);
                 }
             }
         };
@@ -153,14 +151,14 @@ public class RenewFrag extends BaseFragment {
 
     private void loadRentData() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", UserManager.getUser().getData().getUserId());
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("roomId", roomId);
         params.put("type", "1");
 
-        HttpUtils.request(params, "http://api.rental.example:8090/je/app/appNewRenewQuery", new HttpCallback() {
+        httpClient.request("http://api.rental.example:8090/je/app/appNewRenewQuery", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                RentConfirmBtmBean rentConfirmBean = MyApplication.gson.a(response, RentConfirmBtmBean.class);
+                RentConfirmBtmBean rentConfirmBean = GsonUtils.fromJson(response, RentConfirmBtmBean.class);
                 List<RentConfirmBtmBean.DataBeanX> data = rentConfirmBean.getData();
                 rentList.clear();
                 rentList.addAll(data);
@@ -176,7 +174,7 @@ public class RenewFrag extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int code, String error) {
 
             }
         });

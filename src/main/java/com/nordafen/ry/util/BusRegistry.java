@@ -14,6 +14,7 @@ public class BusRegistry {
             {"main_house", "com.nordafen.ry.activity.MainActivity", "onEvent"},
             {"home_weather", "com.nordafen.ry.fragment.HomeFragment", "onEvent"},
             {"notify_login_refreshmsg", "com.nordafen.ry.fragment.MeFragment", "onBusRefresh"},
+            {"notify_login_refreshmsg", "com.nordafen.ry.fragment.MineFrag", "onEvent"},
             {"refresh_complain", "com.nordafen.ry.activity.ComplainActivity", "onEvent"},
             {"up_evaluate", "com.nordafen.ry.fragment.EvaluateFragment", "onEvent"},
             {"refresh_repair", "com.nordafen.ry.fragment.RepairFragment", "onEvent"},
