@@ -60,6 +60,7 @@ public class AlipayMiniProgramCallbackActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.getStackTrace();
                 showErrorDialog(e.getMessage());
+                return;
             }
         } else {
             Log.e("mytag", "支付结果：" + "未收到结果URI");
@@ -96,7 +97,7 @@ public class AlipayMiniProgramCallbackActivity extends AppCompatActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
+                        dismissDialogAndFinish();
                     }
                 });
                 dialog = builder.create();
