@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.nordafen.ry.network.HttpManager;
 import com.nordafen.ry.widget.LoadingDialog;
 
-import permission.support.core.PermissionManager;
+import com.zyq.easypermission.EasyPermissionHelper;
 
 /**
  * 所有 activity 的基类，实现自动绑定布局
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //Permission返回值需要
-        PermissionManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        EasyPermissionHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //Permission返回值需要
-        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
