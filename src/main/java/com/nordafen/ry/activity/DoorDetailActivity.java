@@ -31,8 +31,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,7 +53,9 @@ import com.nordafen.ry.widget.CompleteBtmPopup;
 import com.nordafen.ry.widget.NearbyBtmPopup;
 import com.nordafen.ry.widget.TelephoneDialog;
 
-import e.l.a.e_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,21 +169,21 @@ public class DoorDetailActivity extends BaseActivity {
                 // indicator are touched only while isDestroyed is false.
                 if (!isDestroyed) {
                     hideLoading();
-                    DoorModelDetail detail = k.c(s, DoorModelDetail.class);
+                    DoorModelDetail detail = GsonUtils.fromJson(s, DoorModelDetail.class);
                     List<DoorModelDetail.DataBean> data = detail.getData();
                     // Only the first entry of data is read, so the response is expected to hold at
                     // least one.
                     DoorModelDetail.DataBean dataBean = data.get(0);
-                    banners = dataBean.getBanners();
+                    banners = dataBean.getPic();
                     setupBanner(banners);
                     DoorModelDetail.DataBean.InformationBean information = dataBean.getInformation();
                     storeId = information.getStoreId();
                     tel = information.getTel();
                     locationName = information.getAddress();
-                    tvName.setText(information.getName());
+                    tvName.setText(information.getDoorModelName());
                     tvSize.setText(information.getMinArea() + "-" + information.getMaxArea() + "m²");
-                    bearingTv.setText("朝" + information.getOrientation());
-                    tvPrice.setText(String.valueOf(information.getPrice()));
+                    bearingTv.setText("朝" + information.getBearing());
+                    tvPrice.setText(String.valueOf(information.getMinPrice()));
                     // loadNearbyData reads storeId and doorModelId from fields, so storeId must be
                     // assigned above before this call.
                     loadNearbyData();
@@ -192,17 +194,17 @@ public class DoorDetailActivity extends BaseActivity {
                     vrShown = !TextFormatter.isEmpty(vrUrl);
                     vrChange.setVisibility(vrShown ? View.VISIBLE : View.GONE);
                     Glide.with(DoorDetailActivity.this.activity)
-                            .load("https://img.example/" + information.getVrImage())
+                            .load("https://img.example/" + information.getVrPic())
                             .apply(new RequestOptions().centerCrop())
                             .into(ivVr);
 
-                    doorName = information.getName();
+                    doorName = information.getDoorModelName();
                     address = information.getAddress();
                     // price is kept as text only for the booking intent. tvPrice shows the same
                     // value.
-                    price = information.getPrice() + "";
-                    vrImage = information.getVrImage();
-                    doorTitle = information.getName();
+                    price = information.getMinPrice() + "";
+                    vrImage = information.getVrPic();
+                    doorTitle = information.getDoorModelName();
                     // doorModelId is replaced with the server's id only after loadNearbyData has
                     // already built its parameters. The nearby request therefore uses the id from
                     // the intent, while the booking screen gets this value. Moving loadNearbyData
@@ -220,7 +222,7 @@ public class DoorDetailActivity extends BaseActivity {
 
                     // show at most 8 facilities
                     List<CompleteSetBean> showComplete = new ArrayList<>();
-                    completeSets = dataBean.getCompleteSets();
+                    completeSets = dataBean.getDoorModelSet();
                     // The full list stays in completeSets for the bottom popup. Only the first
                     // eight reach the grid, which makes two rows at 4 spans.
                     for (int i = 0; i < completeSets.size(); i++) {
@@ -249,7 +251,7 @@ public class DoorDetailActivity extends BaseActivity {
                     });
                     // show at most 2 other door models
                     List<DoorModelsBean> showModels = new ArrayList<>();
-                    List<DoorModelsBean> doorModels = dataBean.getDoorModels();
+                    List<DoorModelsBean> doorModels = dataBean.getOtherDoorModels();
                     for (int i = 0; i < doorModels.size(); i++) {
                         if(i<2){
                             showModels.add(doorModels.get(i));
@@ -305,7 +307,7 @@ public class DoorDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s) {
-                NearbyBean nearby = k.c(s, NearbyBean.class);
+                NearbyBean nearby = GsonUtils.fromJson(s, NearbyBean.class);
                 nearbyData = nearby.getData();
             }
         });
@@ -351,8 +353,8 @@ public class DoorDetailActivity extends BaseActivity {
             ImageView img = new ImageView(activity);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.leftMargin = z.a(2.0f);
-            layoutParams.rightMargin = z.a(2.0f);
+            layoutParams.leftMargin = SizeUtils.dp2px(2.0f);
+            layoutParams.rightMargin = SizeUtils.dp2px(2.0f);
             // The first dot starts active to match currentPage's initial 0. This lets the first
             // page change clear the right dot.
             if (i == 0) {
@@ -389,24 +391,24 @@ public class DoorDetailActivity extends BaseActivity {
      * requested here.
      */
     private void requestCallPhone() {
-        e.l.a.a permission = e.l.a.a.a();
-        permission.l("android.permission.CALL_PHONE");
-        permission.k(new com.zyq.easypermission.bean.a("悦居需要电话权限", "悦居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
-        permission.n(new e_2(){
+        EasyPermission permission = EasyPermission.build();
+        permission.mPerms("android.permission.CALL_PHONE");
+        permission.mAlertInfo(new PermissionAlertInfo("悦居需要电话权限", "悦居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
+        permission.mResult(new EasyPermissionResult(){
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                 startActivity(intent);
             }
 
             @Override
-            public void e(int requestCode, List<String> permissions) {
-                super.e(requestCode, permissions);
+            public void onPermissionsDismiss(int requestCode, List<String> permissions) {
+                super.onPermissionsDismiss(requestCode, permissions);
                 showToast("请授予权限，才能拨打电话");
             }
         });
-        permission.r();
+        permission.requestPermission();
     }
 
     private void showMapLocation(double lat, double lng) {

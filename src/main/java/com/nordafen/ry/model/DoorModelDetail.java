@@ -64,6 +64,7 @@ public class DoorModelDetail extends ResultBean {
             private String storeId;
             private String doorModelName;
             private String vr_pic;
+            private String address;
 
             public String getBearing() {
                 return bearing;
@@ -119,6 +120,10 @@ public class DoorModelDetail extends ResultBean {
 
             public String getVrUrl() {
                 return vr_url;
+            }
+
+            public String getAddress() {
+                return address;
             }
 
         }
