@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.ClickGuard;
 
@@ -41,8 +41,8 @@ public class AboutActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         tvTitle.setText("关于我们");
-        // The version text is "融寓 " followed by the value of d_2.c().
-        versionTv.setText("融寓 " + d_2.c());
+        // The version text is "融寓 " followed by the value of AppUtils.getAppVersionName().
+        versionTv.setText("融寓 " + AppUtils.getAppVersionName());
     }
 
     /**

@@ -21,13 +21,13 @@ import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.GsonUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
-import com.luck.picture.lib.e1.j;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.nordafen.ry.model.ComplaintTypeBean;
 import com.nordafen.ry.model.PhotoData;
 import com.nordafen.ry.model.PictureModel;
@@ -45,7 +45,10 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.l.a.e_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionHelper;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +140,7 @@ public class AddComplainActivity extends BaseActivity {
             maxLengthToasted = true;
         }
         if (descriptionLength == 200 && maxLengthToasted) {
-            ToastUtils.s("您已达上线（200字）");
+            ToastUtils.showShort("您已达上线（200字）");
             maxLengthToasted = false;
         }
     }
@@ -199,7 +202,7 @@ public class AddComplainActivity extends BaseActivity {
         List<PictureModel> data = mPic.getData();
         List<PhotoData> photosData = new ArrayList<>();
         for (PictureModel pictureModel : data) {
-            String fileBase64 = Base64Utils.readFileAsBase64(pictureModel.getLocalMedia().f());
+            String fileBase64 = Base64Utils.readFileAsBase64(pictureModel.getLocalMedia().getCompressPath());
             // Every picture gets a JPEG data-URI prefix, whatever its source format.
             String base64 = "data:image/jpeg;base64," + fileBase64;
             PhotoData photoData = new PhotoData();
@@ -224,21 +227,21 @@ public class AddComplainActivity extends BaseActivity {
         map.put("phone", user.getData().getTel());
         map.put("remark", remark); // 投诉内容
         // photosData is empty when no picture was picked.
-        map.put("pic", k.g(photosData)); // 投诉图片的 Base64 编码数据
+        map.put("pic", GsonUtils.toJson(photosData)); // 投诉图片的 Base64 编码数据
 
-        apiClient.post("/je/complaintandsuggest/addComplaintInfo", map, new HttpCallback<String>() {
+        api.post("/je/complaintandsuggest/addComplaintInfo", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The response can arrive after the page is destroyed, so no UI is touched then.
                 if (isDestroyed) return;
                 hideLoading();
                 // Posts the "refresh_complain" bus tag for any subscriber.
-                BusUtils.l("refresh_complain");
+                BusUtils.post("refresh_complain");
                 OrderSeeDialog dialog = new OrderSeeDialog(activity, R.drawable.ic_msg_success, "投诉成功，我们将尽快为您处理问题，" + "\n" + "敬请期待哦！");
                 dialog.show();
-                dialog.setListener(new OrderSeeDialog.OnOrderSeeListener() {
+                dialog.setListener(new OrderSeeDialog.OnOrderConfirmListener() {
                     @Override
-                    public void onClose() {
+                    public void onConfirm() {
                         // The page closes only when the success dialog is closed.
                         finishPage();
                     }
@@ -291,12 +294,12 @@ public class AddComplainActivity extends BaseActivity {
     // 加载投诉类型
     private void loadComplaintTypes() {
         HashMap<String, String> map = new HashMap<>();
-        apiClient.post("/je/complaintandsuggest/getComplaintType", map, new HttpCallback<String>() {
+        api.post("/je/complaintandsuggest/getComplaintType", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // setupTagAdapter reads index 0, so the response must hold at least one type. A
                 // failure leaves the tags empty.
-                ComplaintTypeBean complaintTypeBean = k.c(response, ComplaintTypeBean.class);
+                ComplaintTypeBean complaintTypeBean = GsonUtils.fromJson(response, ComplaintTypeBean.class);
                 complaintTypes = complaintTypeBean.getData();
                 setupTagAdapter(complaintTypes); // 设置标签适配器
             }
@@ -312,11 +315,11 @@ public class AddComplainActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("style", "0");
         map.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
-        apiClient.post("/je/app/queryUserRooms", map, new HttpCallback<String>() {
+        api.post("/je/app/queryUserRooms", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
 
-                ReserveData reserveData = k.c(response, ReserveData.class);
+                ReserveData reserveData = GsonUtils.fromJson(response, ReserveData.class);
                 storeList = reserveData.getData();
                 roomNames = new ArrayList<>();
                 for (int i = 0; i < storeList.size(); i++) {
@@ -374,75 +377,75 @@ public class AddComplainActivity extends BaseActivity {
      * Kept so onNewIntent can run the same request again. It is null until
      * requestPermissionsAndPick has run.
      */
-    private e.l.a.a permissionRequest;
+    private EasyPermission permissionRequest;
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        e.l.a.c.e().z(activity);
-        // Runs the stored request again after e.l.a.c.e().z receives this activity.
-        permissionRequest.r();
+        EasyPermissionHelper.getInstance().updateTopActivity(activity);
+        // Runs the stored request again after updateTopActivity receives this activity.
+        permissionRequest.requestPermission();
     }
 
     //选择图片的权限问题
     private void requestPermissionsAndPick(int maxSize) {
-        com.zyq.easypermission.bean.a permissionAlert = new com.zyq.easypermission.bean.a("融寓需要申请摄像头及文件读写权限",
+        PermissionAlertInfo permissionAlert = new PermissionAlertInfo("融寓需要申请摄像头及文件读写权限",
                 "融寓需要申请摄像头拍摄及读写权限，以便您能读取相册图片；通过拍照更换您帐号的头像；拍照上传一些需要的资料信息。拒绝或取消授权将影响以上功能，不影响使用其他服务");
-        e.l.a.a permissionHelper = e.l.a.a.a();
-        permissionHelper.m(1024);
-        permissionHelper.k(permissionAlert);
-        permissionHelper.t(true);
-        permissionHelper.l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+        EasyPermission permissionHelper = EasyPermission.build();
+        permissionHelper.mRequestCode(1024);
+        permissionHelper.mAlertInfo(permissionAlert);
+        permissionHelper.setAutoOpenAppDetails(true);
+        permissionHelper.mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        permissionHelper.n(new e_2() {
+        permissionHelper.mResult(new EasyPermissionResult() {
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
-                // The picker opens from d with the maxSize passed in by onAdd. e shows the denial
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
+                // The picker opens from onPermissionsAccess with the maxSize passed in by onAdd. onPermissionsDismiss shows the denial
                 // toast instead.
                 openPictureSelector(maxSize);
             }
 
             @Override
-            public void e(int requestCode, List<String> allDenyPermissions) {
-                super.e(requestCode, allDenyPermissions);
+            public void onPermissionsDismiss(int requestCode, List<String> allDenyPermissions) {
+                super.onPermissionsDismiss(requestCode, allDenyPermissions);
                 showToast("你没有打开存储权限");
             }
 
         });
-        permissionHelper.r();
-        // Assigned after r() has been called, so onNewIntent reuses the last configured request.
+        permissionHelper.requestPermission();
+        // Assigned after requestPermission() has been called, so onNewIntent reuses the last configured request.
         permissionRequest = permissionHelper;
     }
 
     //图片选择器
     private void openPictureSelector(int maxSize) {
-        j0 selectionModel = k0.a(this).e(com.luck.picture.lib.config.a.q());
-        selectionModel.m(maxSize);
-        selectionModel.n(1);
-        selectionModel.c(3);
-        selectionModel.b(ImageLoader.getInstance());
-        selectionModel.j(true);
-        selectionModel.p(2);
-        selectionModel.h(true);
-        selectionModel.i(true);
-        selectionModel.k(false);
-        selectionModel.r(60);
-        selectionModel.s(1);
-        selectionModel.d(true);
-        selectionModel.l(true);
-        selectionModel.f(false);
-        selectionModel.e(true);
-        selectionModel.g(false);
-        selectionModel.o(50);
-        selectionModel.q(true);
-        selectionModel.a(new j<LocalMedia>() {
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.maxSelectNum(maxSize);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(3);
+        selectionModel.imageEngine(ImageLoader.getInstance());
+        selectionModel.isSingleDirectReturn(true);
+        selectionModel.selectionMode(2);
+        selectionModel.isPreviewImage(true);
+        selectionModel.isPreviewVideo(true);
+        selectionModel.isWeChatStyle(false);
+        selectionModel.videoMaxSecond(60);
+        selectionModel.videoQuality(1);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.isEnableCrop(false);
+        selectionModel.isCompress(true);
+        selectionModel.isGif(false);
+        selectionModel.minimumCompressSize(50);
+        selectionModel.synOrAsy(true);
+        selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void b(List<LocalMedia> result) {
+            public void onResult(List<LocalMedia> result) {
                 /*选择结果回调*/
                 pictureModels.clear();
                 for (int i = 0; i < result.size(); i++) {

@@ -107,7 +107,7 @@ public class AddSuggestActivity extends BaseActivity {
                 homePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 homePopup.showAsDropDown(dateRl, 0, 0);
                 homePopup.setOutsideTouchable(true);
-                homePopup.setOnItemClickListener(new HomePopup.ItemClickListener() {
+                homePopup.setItemClickListener(new HomePopup.ItemClickListener() {
                     @Override
                     public void onItemSelected(int position) {
                         // Choosing the room that is already selected changes nothing visible. Only
@@ -127,7 +127,7 @@ public class AddSuggestActivity extends BaseActivity {
                 remark = descriptionEt.getText().toString().trim();
 
                 if (TextUtils.isEmpty(remark)) {
-                    this.showToast("请你输入投诉内容");
+                    this.showToast("请你输入建议内容");
                     return;
                 }
                 submitSuggest();

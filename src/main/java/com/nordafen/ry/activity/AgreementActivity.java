@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.ResourceUtils;
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.StringUtils;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.model.SignAgreementInfo;
 import com.nordafen.ry.util.ClickGuard;
@@ -34,8 +34,8 @@ public class AgreementActivity extends BaseActivity {
 
     // 将文本中出现的关键字加粗并加下划线
     private void highlightText(String totalText, SpannableString spannableString, String searchText) {
-        // Null and empty keywords are screened out by a0.a before the search.
-        if (!a0.a(searchText)) {
+        // Null and empty keywords are screened out by StringUtils.isEmpty before the search.
+        if (!StringUtils.isEmpty(searchText)) {
             List<Integer> indexList = new ArrayList<>();
             int mStartIndex = 0;
             int mIndexOfKeyword;
@@ -99,31 +99,31 @@ public class AgreementActivity extends BaseActivity {
             // present must split on "-" into at least three parts, year, month and day, because
             // all three are read below.
             String[] startDatas = new String[]{"", "", ""};
-            if (!a0.a(startData)) {
+            if (!StringUtils.isEmpty(startData)) {
                 startDatas = startData.split("-");
             }
 
             String endData = info.getEndData();
             String[] endDatas = new String[]{"", "", ""};
-            if (!a0.a(endData)) {
+            if (!StringUtils.isEmpty(endData)) {
                 endDatas = endData.split("-");
             }
 
             String signingData = info.getSigningData();
             String[] signingDatas = new String[]{"", "", ""};
-            if (!a0.a(signingData)) {
+            if (!StringUtils.isEmpty(signingData)) {
                 signingDatas = signingData.split("-");
             }
             String rent = info.getRent();
             double rentAfter = 0.0;
-            if (!a0.a(rent)) {
+            if (!StringUtils.isEmpty(rent)) {
                 // The parsed amount is scaled by 0.96. For example, rent "1000" gives 960.0, and
                 // it is written into the contract as the string "960.0".
                 rentAfter = Double.parseDouble(rent) * 0.96;
             }
             String management = info.getManagement();
             double managementAfter = 0.0;
-            if (!a0.a(management)) {
+            if (!StringUtils.isEmpty(management)) {
                 managementAfter = Double.parseDouble(management) * 0.96;
             }
             String tel = CryptoUtils.getCurrentUser().getData().getTel();

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.ClickGuard;
@@ -107,19 +107,19 @@ public class BindPhoneActivity extends BaseActivity {
             case R.id.tv_go:
                 // Checks run in this order and stop at the first failure, so at most one toast
                 // shows. The two number entries must match exactly, with no trimming.
-                if (a0.a(edtCode.getText().toString())) {
+                if (StringUtils.isEmpty(edtCode.getText().toString())) {
                     showToast("请填写验证码");
                     return;
                 }
-                if (a0.a(edtNewTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtNewTel.getText().toString())) {
                     showToast("请输入新的手机号码");
                     return;
                 }
-                if(!t.b(edtNewTel.getText().toString())){
+                if(!RegexUtils.isMobileSimple(edtNewTel.getText().toString())){
                     showToast("请检查新的手机号码");
                     return;
                 }
-                if (a0.a(edtNewTel1.getText().toString())) {
+                if (StringUtils.isEmpty(edtNewTel1.getText().toString())) {
                     showToast("请再次输入新的手机号码");
                     return;
                 }

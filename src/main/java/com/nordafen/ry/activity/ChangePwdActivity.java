@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.ClickGuard;
@@ -75,7 +75,7 @@ public class ChangePwdActivity extends BaseActivity {
             case R.id.tv_code:
                 // Validation comes before the countdown, so an invalid number never disables the
                 // button.
-                if (a0.a(edtTel.getText().toString()) || !t.b(edtTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtTel.getText().toString()) || !RegexUtils.isMobileSimple(edtTel.getText().toString())) {
                     showToast("请检查手机号");
                     return;
                 }
@@ -103,11 +103,11 @@ public class ChangePwdActivity extends BaseActivity {
             case R.id.tv_go:
                 // The keyboard is hidden first, so it closes even when a check below fails.
                 KeyboardUtils2.hideKeyboard(edtTel,activity);
-                if (a0.a(edtTel.getText().toString()) || !t.b(edtTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtTel.getText().toString()) || !RegexUtils.isMobileSimple(edtTel.getText().toString())) {
                     showToast("请检查手机号");
                     return;
                 }
-                if (a0.a(edtCode.getText().toString())) {
+                if (StringUtils.isEmpty(edtCode.getText().toString())) {
                     showToast("请填写验证码");
                     return;
                 }

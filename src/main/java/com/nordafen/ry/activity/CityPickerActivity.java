@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.BusUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
@@ -85,7 +85,7 @@ public class CityPickerActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 // bean.getData() goes into the adapter as-is.
-                CityPickerBean bean=k.c(data,CityPickerBean.class);
+                CityPickerBean bean=GsonUtils.fromJson(data,CityPickerBean.class);
                 adapter.setNewData(bean.getData());
             }
 
@@ -114,7 +114,7 @@ public class CityPickerActivity extends BaseActivity {
         CityConfig.city = ((CityPickerBean.AreasBean) adapter.getData().get(position)).getName();
         // CityConfig.city is set before BusUtils.l is called with "home_weather", so anything
         // reacting to that call sees the new city.
-        BusUtils.l("home_weather");
+        BusUtils.post("home_weather");
         finish();
     }
 }

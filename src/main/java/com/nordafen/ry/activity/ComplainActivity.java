@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -75,6 +76,7 @@ public class ComplainActivity extends BaseActivity {
      * Reloads the list. The null check skips the request when the views are not bound, because
      * unbind() sets recycleView back to null.
      */
+    @BusUtils.Bus(tag = "refresh_complain")
     public void onEvent() {
         if (recycleView != null) {
             loadComplaints();

@@ -67,7 +67,7 @@ public class ComplaintDescribeActivity extends BaseActivity {
         tvTitle.setText("问题描述");
         complaintId = getIntent().getStringExtra("id");
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_img) {
             @Override

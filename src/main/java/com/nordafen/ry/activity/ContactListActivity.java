@@ -272,6 +272,8 @@ public class ContactListActivity extends BaseActivity {
             // signing screen.
             if ("待签约".equals(finalStatus)) {
                 helper.itemView.setOnClickListener(view -> openRentConfirm(data, view));
+            } else {
+                helper.itemView.setOnClickListener(null);
             }
 
             // This listener is set on every row, but the button is visible only in the "DQY"

@@ -8,21 +8,21 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.LogUtils;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.d_2;
-import com.github.barteksc.pdfviewer.j.f_2;
-import com.github.barteksc.pdfviewer.j.g;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.http.yyb.remote.RemoteApi;
+import com.http.yyb.remote.HttpClient;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.network.HttpManager;
-import com.shockwave.pdfium.a.a_2;
+import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
 import java.util.List;
 
-public class ContractDetailActivity extends BaseActivity implements f_2, d_2, g {
+public class ContractDetailActivity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.pdfView)
@@ -60,7 +60,7 @@ public class ContractDetailActivity extends BaseActivity implements f_2, d_2, g 
         }
         // Both download callbacks hide this indicator, so every path clears it.
         showLoading();
-        HttpManager.getInstance(activity).download("https://api.example/" + url, directory, new RemoteApi.DownloadCallback<File>() {
+        HttpManager.getInstance(activity).download("https://api.example/" + url, directory, new HttpClient.DownloadCallback<File>() {
             private void showError(String msg) {
                 hideLoading();
                 showToast(msg);
@@ -98,48 +98,48 @@ public class ContractDetailActivity extends BaseActivity implements f_2, d_2, g 
      * The activity itself is passed as a listener in three of these configurator calls.
      */
     private void loadPdf(File file) {
-        PDFView.b configurator = pdfView.fromFile(file);
-        configurator.a(currentPage);
-        configurator.e(ContractDetailActivity.this);
-        configurator.b(true);
-        configurator.d(ContractDetailActivity.this);
-        configurator.g(new DefaultScrollHandle(ContractDetailActivity.this));
-        configurator.h(10);
-        configurator.f(ContractDetailActivity.this);
-        configurator.c();
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.defaultPage(currentPage);
+        configurator.onPageChange(ContractDetailActivity.this);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(ContractDetailActivity.this);
+        configurator.scrollHandle(new DefaultScrollHandle(ContractDetailActivity.this));
+        configurator.spacing(10);
+        configurator.onPageError(ContractDetailActivity.this);
+        configurator.load();
     }
 
     @Override
-    public void g(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // Keeps the last reported page so a later load passes it to the configurator.
         currentPage = page;
     }
 
     /**
-     * Recurses only into entries whose b() is true, adding one dash per level: top level "-",
+     * Recurses only into entries whose hasChildren() is true, adding one dash per level: top level "-",
      * children "--", grandchildren "---".
      */
-    public void addOutline(List<a_2> outline, String marker) {
-        for (a_2 entry : outline) {
-            if (entry.b()) {
-                addOutline(entry.a(), marker + "-");
+    public void addOutline(List<PdfDocument.Bookmark> outline, String marker) {
+        for (PdfDocument.Bookmark entry : outline) {
+            if (entry.hasChildren()) {
+                addOutline(entry.getChildren(), marker + "-");
             }
         }
     }
 
     @Override
-    public void k(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
-        List<a_2> toc = pdfView.getTableOfContents();
+        List<PdfDocument.Bookmark> toc = pdfView.getTableOfContents();
         addOutline(toc, "-");
 
     }
 
     @Override
-    public void n(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         // A page that fails to load only reports its number; the activity stays open.
-        o.k("Cannot load page " + page);
+        LogUtils.e("Cannot load page " + page);
     }
 
     @OnClick(R.id.back_iv)

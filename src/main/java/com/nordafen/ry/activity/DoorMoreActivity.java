@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
@@ -22,8 +22,8 @@ import com.nordafen.ry.adapter.DoorMoreAdapter;
 import com.nordafen.ry.util.ClickGuard;
 import com.nordafen.ry.model.DoorModelList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +101,7 @@ public class DoorMoreActivity extends BaseActivity {
                 if (DoorMoreActivity.this.isDestroyed) {
                     return;
                 }
-                DoorModelList doorModelList = k.c(result, DoorModelList.class);
+                DoorModelList doorModelList = GsonUtils.fromJson(result, DoorModelList.class);
                 DoorMoreActivity.this.showData(doorModelList.getData());
             }
         });
@@ -136,16 +136,16 @@ public class DoorMoreActivity extends BaseActivity {
     private void initListeners() {
         // The first callback advances page and appends. The second resets page to 1 and reloads
         // from scratch.
-        this.refreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 DoorMoreActivity.this.loadingMore = true;
                 DoorMoreActivity.this.page++;
                 DoorMoreActivity.this.loadData();
             }
 
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 DoorMoreActivity.this.loadingMore = false;
                 DoorMoreActivity.this.page = 1;
                 DoorMoreActivity.this.loadData();

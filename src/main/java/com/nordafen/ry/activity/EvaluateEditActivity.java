@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.BusUtils;
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.TimeUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.ClickGuard;
@@ -190,7 +190,7 @@ public class EvaluateEditActivity extends BaseActivity {
         hashMap.put("fwScore", valueOf4);
         hashMap.put("remark", trim);
         hashMap.put("evaluateId", this.evaluateId);
-        hashMap.put("evaluateTime", d0.b());
+        hashMap.put("evaluateTime", TimeUtils.getNowString());
         showLoading();
         this.api.request("/je/evaluate/upDateEvaluate", hashMap, new HttpCallback<String>() {
             @Override
@@ -211,7 +211,7 @@ public class EvaluateEditActivity extends BaseActivity {
                 EvaluateEditActivity.this.hideLoading();
                 // The "up_evaluate" event is posted before finish() so that listeners can refresh
                 // their lists.
-                BusUtils.l("up_evaluate");
+                BusUtils.post("up_evaluate");
                 EvaluateEditActivity.this.finish();
             }
         });

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.GsonUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.model.LockInfo;
@@ -93,7 +93,7 @@ public class LockDetailActivity extends BaseActivity {
         api.post("/je/doorLock/getLockInfo", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                LockInfo lockInfo = k.c(s, LockInfo.class);
+                LockInfo lockInfo = GsonUtils.fromJson(s, LockInfo.class);
                 LockInfo.DataBean dataBean = lockInfo.getData();
                 int electric = dataBean.getElectric();
                 tvElectric.setText(electric + "%");

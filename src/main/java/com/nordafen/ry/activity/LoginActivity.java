@@ -22,9 +22,9 @@ import cn.com.crtamg.www.rongyu.R;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.BusUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.model.User;
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.tv_code:
-                if (a0.a(edtTel.getText().toString()) || !t.b(edtTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtTel.getText().toString()) || !RegexUtils.isMobileSimple(edtTel.getText().toString())) {
                     showToast("请检查手机号");
                     return;
                 }
@@ -178,11 +178,11 @@ public class LoginActivity extends BaseActivity {
 
             case R.id.tv_login:
                 KeyboardUtils2.hideKeyboard(edtTel, activity);
-                if (a0.a(edtTel.getText().toString()) || !t.b(edtTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtTel.getText().toString()) || !RegexUtils.isMobileSimple(edtTel.getText().toString())) {
                     showToast("请检查手机号");
                     return;
                 }
-                if (a0.a(edtPwd.getText().toString())) {
+                if (StringUtils.isEmpty(edtPwd.getText().toString())) {
                     showToast(1 == loginType ? "请填写密码" : "请填写验证码");
                     return;
                 }
@@ -210,11 +210,11 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
-                User user = k.c(s, User.class);
+                User user = GsonUtils.fromJson(s, User.class);
                 user.getData().setTel(edtTel.getText().toString());
                 CryptoUtils.saveCurrentUser(user);
                 showToast("登录成功");
-                BusUtils.l("notify_login_refreshmsg");
+                BusUtils.post("notify_login_refreshmsg");
                 saveDeviceId(user.getData().getUserId());
             }
 
