@@ -112,7 +112,7 @@ public class CityPickerActivity extends BaseActivity {
     private void onCityItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Assumes every adapter item is a CityPickerBean.AreasBean.
         CityConfig.city = ((CityPickerBean.AreasBean) adapter.getData().get(position)).getName();
-        // CityConfig.city is set before BusUtils.l is called with "home_weather", so anything
+        // CityConfig.city is set before BusUtils.post is called with "home_weather", so anything
         // reacting to that call sees the new city.
         BusUtils.post("home_weather");
         finish();
