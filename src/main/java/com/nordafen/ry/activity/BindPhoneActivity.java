@@ -136,7 +136,7 @@ public class BindPhoneActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendVerifyCode() {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         // Request keys go out exactly as spelled here.
         parmas.put("ipone", oldPhone);
         parmas.put("style", "6");
@@ -158,7 +158,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void submitNewPhone() {
         showLoading();
-        Map<String,String> map=new HashMap<>();
+        HashMap<String,String> map=new HashMap<>();
         map.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         map.put("oldphone",oldPhone);
         map.put("phone",edtNewTel.getText().toString());

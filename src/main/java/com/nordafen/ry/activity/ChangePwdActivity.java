@@ -119,7 +119,7 @@ public class ChangePwdActivity extends BaseActivity {
 
     private void submitNewPassword(String code) {
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("lockId", lockId);
         params.put("code", code);
         params.put("tel", CryptoUtils.getCurrentUser().getData().getTel());
@@ -151,7 +151,7 @@ public class ChangePwdActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendVerifyCode() {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         parmas.put("phone", CryptoUtils.getCurrentUser().getData().getTel());
         parmas.put("type", "1");
         api.post("/je/app/v2/appVertifyCode", parmas, new HttpCallback<String>() {

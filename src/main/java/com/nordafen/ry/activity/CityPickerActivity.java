@@ -80,7 +80,7 @@ public class CityPickerActivity extends BaseActivity {
      * Posts an empty parameter map. On success the adapter list is replaced whole.
      */
     private void loadCities() {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         api.post("/je/app/getCityList", parmas, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {

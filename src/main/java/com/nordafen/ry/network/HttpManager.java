@@ -69,7 +69,7 @@ public class HttpManager {
         return base.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
 
-    public void post(String path, Map<String, String> params, HttpCallback<String> callback) {
+    public void post(String path, HashMap<String, String> params, HttpCallback<String> callback) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getValue() != null) {
@@ -112,11 +112,11 @@ public class HttpManager {
         });
     }
 
-    public void request(String path, Map<String, String> params, HttpCallback<String> callback) {
+    public void request(String path, HashMap<String, String> params, HttpCallback<String> callback) {
         post(path, params, callback);
     }
 
-    public void postRequest(String path, Map<String, String> params, HttpCallback<String> callback) {
+    public void postRequest(String path, HashMap<String, String> params, HttpCallback<String> callback) {
         post(path, params, callback);
     }
 
