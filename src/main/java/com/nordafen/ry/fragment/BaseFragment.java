@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
      * @param msg 要显示的文字
      */
     public void showToast(String msg) {
-        ToastUtils.r(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -92,7 +92,6 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // context is the host activity and stays null until onCreate runs.
         context = getActivity();
-        BusUtils.r(this);
     }
 
     @Override
@@ -114,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusUtils.u(this);
+        BusUtils.unregister(this);
         // Set before the bindings are cleared. Pending HTTP callbacks check it so they do not
         // touch the nulled view fields.
         destroyed = true;
@@ -145,6 +144,8 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // 初始化注解框架
         unbinder = ButterKnife.bind(this, view);
+        destroyed = false;
+        BusUtils.register(this);
         httpClient = HttpManager.getInstance(context);
         // Created once per fragment and reused if the view is created again.
         if (loadingDialog == null) {

@@ -10,7 +10,8 @@ import butterknife.BindView;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.adapter.EvaluateAdapter;
 import com.nordafen.ry.model.EvaluateListBean;
@@ -36,7 +37,7 @@ public class EvaluateFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 if (destroyed) return;
-                EvaluateListBean bean = k.c(data, EvaluateListBean.class);
+                EvaluateListBean bean = GsonUtils.fromJson(data, EvaluateListBean.class);
                 adapter.setNewData(bean.getData());
             }
         });
@@ -71,6 +72,7 @@ public class EvaluateFragment extends BaseFragment {
         initListeners();
     }
 
+    @BusUtils.Bus(tag = "up_evaluate")
     public void onEvent() {
         if (recyclerView != null) loadEvaluateList();
     }

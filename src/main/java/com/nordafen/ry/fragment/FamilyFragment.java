@@ -28,15 +28,15 @@ import com.nordafen.ry.activity.LoginActivity;
 import com.nordafen.ry.activity.RenewActivity;
 import com.nordafen.ry.activity.RentConfirmActivity;
 import com.nordafen.ry.activity.RepairActivity;
-import com.nordafen.ry.util.ClickUtil;
-import com.nordafen.ry.util.UserManager;
-import com.nordafen.ry.util.StringUtil;
-import com.nordafen.ry.util.ScreenUtil;
+import com.nordafen.ry.util.ClickGuard;
+import com.nordafen.ry.util.CryptoUtils;
+import com.nordafen.ry.util.TextFormatter;
+import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.model.HouseCatTips;
 import com.nordafen.ry.model.ReserveData;
 import com.nordafen.ry.widget.HomePopup;
 import com.nordafen.ry.widget.MyDialog;
-import com.nordafen.ry.widget.MessageDialog;
+import com.nordafen.ry.widget.OrderSeeDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -115,15 +115,15 @@ public class FamilyFragment extends BaseFragment {
     private void showLoginDialog() {
         dialog = new MyDialog(getContext(), 2);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setMessage("您还没有登录");
-        dialog.setButtonText("登录", "取消");
+        dialog.setContentText("您还没有登录");
+        dialog.setButtonTexts("登录", "取消");
         dialog.show();
-        dialog.setOnButtonClickListener(id -> {
+        dialog.setListener(id -> {
             switch (id) {
                 case R.id.my_dialog_cancel:
                     // Cancel posts the "main_jump" bus event instead of just closing. The dialog
                     // is dismissed after either button.
-                    BusUtils.l("main_jump");
+                    BusUtils.post("main_jump");
                     break;
                 case R.id.my_dialog_ok:
                     LoginActivity.start(context);
@@ -135,7 +135,7 @@ public class FamilyFragment extends BaseFragment {
 
     private void checkContract(ReserveData.DataBean dataBean) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", UserManager.getUserInfo().getData().getUserId());
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("leaseId", dataBean.getLeaseId());
         httpClient.request("/je/app/queryContract", params, new HttpCallback<String>() {
             @Override
@@ -221,8 +221,8 @@ public class FamilyFragment extends BaseFragment {
 
     private void loadCatTips() {
         HashMap<String, String> params = new HashMap<>();
-        if (UserManager.getUserInfo() == null) return;
-        params.put("userId", UserManager.getUserInfo().getData().getUserId());
+        if (CryptoUtils.getCurrentUser() == null) return;
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         // Callers only reach this with a non-empty roomList and a valid roomIndex, because get()
         // would throw otherwise.
         ReserveData.DataBean dataBean = roomList.get(roomIndex);
@@ -241,45 +241,45 @@ public class FamilyFragment extends BaseFragment {
                     // tip.
                     catTipsIv.setImageResource(R.drawable.ic_zc);
                     if (roomList != null && roomList.size() > 0 && !"DQY".equals(roomList.get(roomIndex).getStatus())) {
-                        if (1 == dataBean1.getWaterTip() || 1 == dataBean1.getElectricTip() || 1 == dataBean1.getPayTip() || 1 == dataBean1.getBillTip()) {
+                        if (1 == dataBean1.getWater() || 1 == dataBean1.getElectricity() || 1 == dataBean1.getRoom() || 1 == dataBean1.getOther()) {
                             catTipsIv.setImageResource(R.drawable.ic_sd);
-                        } else if (1 == dataBean1.getLockTip()) {
+                        } else if (1 == dataBean1.getDoorLock()) {
                             catTipsIv.setImageResource(R.drawable.ic_ms);
                         } else {
                             catTipsIv.setImageResource(R.drawable.ic_zc);
                         }
                     }
-                    if (1 == dataBean1.getWaterTip() || 1 == dataBean1.getElectricTip()) {
+                    if (1 == dataBean1.getWater() || 1 == dataBean1.getElectricity()) {
                         sdIv.setImageResource(R.drawable.b_17);
                     } else {
                         sdIv.setImageResource(R.drawable.t_17);
                     }
-                    if (1 == dataBean1.getLockTip()) {
+                    if (1 == dataBean1.getDoorLock()) {
                         msIv.setImageResource(R.drawable.b_20);
                     } else {
                         msIv.setImageResource(R.drawable.t_20);
                     }
-                    if (1 == dataBean1.getBillTip() || 1 == dataBean1.getPayTip() || 1 == dataBean1.getWaterTip() || 1 == dataBean1.getElectricTip()) {
+                    if (1 == dataBean1.getOther() || 1 == dataBean1.getRoom() || 1 == dataBean1.getWater() || 1 == dataBean1.getElectricity()) {
                         jfIv.setImageResource(R.drawable.b_18);
                     } else {
                         jfIv.setImageResource(R.drawable.t_18);
                     }
-                    if (1 == dataBean1.getComplainTip()) {
+                    if (1 == dataBean1.getComplaint()) {
                         tsIv.setImageResource(R.drawable.b_19);
                     } else {
                         tsIv.setImageResource(R.drawable.t_19);
                     }
-                    if (1 == dataBean1.getEvaluateTip()) {
+                    if (1 == dataBean1.getEvaluate()) {
                         pjIv.setImageResource(R.drawable.b_23);
                     } else {
                         pjIv.setImageResource(R.drawable.t_23);
                     }
-                    if (1 == dataBean1.getRepairTip()) {
-                        bxIv.setImageResource(R.drawable.t_21);
-                    } else {
+                    if (1 == dataBean1.getReport()) {
                         bxIv.setImageResource(R.drawable.b_21);
+                    } else {
+                        bxIv.setImageResource(R.drawable.t_21);
                     }
-                    if (1 == dataBean1.getContractTip()) {
+                    if (1 == dataBean1.getContract()) {
                         htIv.setImageResource(R.drawable.b_22);
                     } else {
                         htIv.setImageResource(R.drawable.t_22);
@@ -297,7 +297,7 @@ public class FamilyFragment extends BaseFragment {
     private void loadRooms() {
         HashMap<String, String> params = new HashMap<>();
         params.put("style", "0");
-        params.put("userId", UserManager.getUserInfo().getData().getUserId());
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         httpClient.request("/je/app/queryUserRooms", params, new HttpCallback<String>() {
             @Override
             public void onFailure(int code, String message) {
@@ -374,7 +374,7 @@ public class FamilyFragment extends BaseFragment {
 
     private void checkLogin() {
         // 未登录
-        if (UserManager.getUserInfo() == null) {
+        if (CryptoUtils.getCurrentUser() == null) {
             // This keeps a second login dialog from stacking when the fragment resumes while one
             // is already showing.
             if (dialog != null && dialog.isShowing()) return;
@@ -424,7 +424,7 @@ public class FamilyFragment extends BaseFragment {
         super.onResume();
 
         // 加载房间
-        if (UserManager.getUserInfo() != null) {
+        if (CryptoUtils.getCurrentUser() != null) {
             loadRooms();
         } else {
             // When logged out there is nothing to load, but the refresh spinner still has to be
@@ -435,7 +435,7 @@ public class FamilyFragment extends BaseFragment {
 
     @OnClick({R.id.complain_rl, R.id.contact_rl, R.id.evaluate_rl, R.id.hydropower_rl, R.id.ll_title1, R.id.tv_name, R.id.lock_rl, R.id.maintain_rl, R.id.repair_rl})
     public void onViewClicked(View view) {
-        if (UserManager.getUserInfo() == null) {
+        if (CryptoUtils.getCurrentUser() == null) {
             showLoginDialog();
             return;
         }
@@ -449,8 +449,8 @@ public class FamilyFragment extends BaseFragment {
                     break;
                 case R.id.contact_rl:
                     if (this.roomList != null && this.roomList.size() > 0) {
-                        // Opening the contact list is gated by ClickUtil.canClick().
-                        if (ClickUtil.canClick()) {
+                        // Opening the contact list is gated by ClickGuard.canClick().
+                        if (ClickGuard.canClick()) {
                             ReserveData.DataBean dataBean = roomList.get(roomIndex);
                             Intent intent = new Intent(getContext(), ContactListActivity.class);
                             intent.putExtra("roomId", dataBean.getRoomId());
@@ -476,7 +476,7 @@ public class FamilyFragment extends BaseFragment {
                         // A return here leaves the whole handler, not just the switch. Rooms in
                         // "DQY", "TZWC" or "YJS", or without a lease id, cannot open the device
                         // pages.
-                        if ("DQY".equals(state) || "TZWC".equals(state) || "YJS".equals(state) || StringUtil.isEmpty(dataBean.getLeaseId())) {
+                        if ("DQY".equals(state) || "TZWC".equals(state) || "YJS".equals(state) || TextFormatter.isEmpty(dataBean.getLeaseId())) {
                             showToast("您当前还未入住，入住后可查看");
                             return;
                         }
@@ -489,7 +489,7 @@ public class FamilyFragment extends BaseFragment {
                 case R.id.tv_name:
                     if (roomNames != null && roomNames.size() != 0) {
                         HomePopup popupWindow = new HomePopup(getActivity(), roomNames);
-                        popupWindow.setWidth(ScreenUtil.getScreenWidth() / 2);
+                        popupWindow.setWidth(ResUtils.getScreenWidth() / 2);
                         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                         popupWindow.showAsDropDown(llTitle, 0, 0);
                         popupWindow.setOutsideTouchable(true);
@@ -517,7 +517,7 @@ public class FamilyFragment extends BaseFragment {
                     if (this.roomList != null && this.roomList.size() > 0) {
                         ReserveData.DataBean dataBean = roomList.get(roomIndex);
                         String state = dataBean.getStatus();  // 状态
-                        if ("DQY".equals(state) || "TZWC".equals(state) || "YJS".equals(state) || StringUtil.isEmpty(dataBean.getLeaseId())) {
+                        if ("DQY".equals(state) || "TZWC".equals(state) || "YJS".equals(state) || TextFormatter.isEmpty(dataBean.getLeaseId())) {
                             showToast("您当前还未入住，入住后可查看");
                             return;
                         }
@@ -536,7 +536,7 @@ public class FamilyFragment extends BaseFragment {
                             showToast("您当前还未入住，入住后可查看");
                             return;
                         }
-                        if (ClickUtil.canClick()) {
+                        if (ClickGuard.canClick()) {
                             Intent intent = new Intent(getContext(), RenewActivity.class);
                             intent.putExtra("leaseId", dataBean.getLeaseId());
                             intent.putExtra("storename", dataBean.getStoreName());
@@ -552,7 +552,7 @@ public class FamilyFragment extends BaseFragment {
                     if (this.roomList != null && this.roomList.size() > 0) {
                         ReserveData.DataBean dataBean = roomList.get(roomIndex);
                         String state = dataBean.getStatus();  // 状态
-                        if ("DQY".equals(state) || "TZWC".equals(state) || "YJS".equals(state) || StringUtil.isEmpty(dataBean.getLeaseId())) {
+                        if ("DQY".equals(state) || "TZWC".equals(state) || "YJS".equals(state) || TextFormatter.isEmpty(dataBean.getLeaseId())) {
                             showToast("您当前还未入住，入住后可查看");
                             return;
                         }
@@ -565,11 +565,11 @@ public class FamilyFragment extends BaseFragment {
             }
         } else {
             // 合同弹窗
-            MessageDialog orderSeeDialog = new MessageDialog(context, R.drawable.ic_msg_success, "您有合同待补签,如已签署请稍后下拉刷新");
+            OrderSeeDialog orderSeeDialog = new OrderSeeDialog(context, R.drawable.ic_msg_success, "您有合同待补签,如已签署请稍后下拉刷新");
             orderSeeDialog.show();
             // Confirming opens the rent confirmation for the currently selected room. Nothing
             // happens if the room list is empty.
-            orderSeeDialog.setOnConfirmListener(() -> startRentConfirm());
+            orderSeeDialog.setListener(() -> startRentConfirm());
         }
     }
 }

@@ -4,44 +4,42 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.a.b;
 import com.gyf.barlibrary.ImmersionBar;
+import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.activity.CityPickerActivity;
 import com.nordafen.ry.activity.StoreDetailActivity;
-import com.nordafen.ry.base.BaseFragment;
-import com.nordafen.ry.base.MyApplication;
-import com.nordafen.ry.bean.StoreListBean;
-import com.nordafen.ry.callback.HttpCallback;
-import com.nordafen.ry.utils.CornerTransform;
-import com.nordafen.ry.utils.HttpUtils;
-import com.nordafen.ry.utils.PermissionUtils;
-import com.nordafen.ry.utils.ResUtils;
-import com.nordafen.ry.utils.StringUtils;
-import com.nordafen.ry.widget.CallDialog;
+import com.nordafen.ry.model.StoreListBean;
+import com.nordafen.ry.network.CityConfig;
+import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.widget.MySwipeRefreshLayout;
-import com.nordafen.ry.widget.SpaceItemDecoration2;
+import com.nordafen.ry.widget.TelephoneDialog;
+import com.nordafen.ry.widget.TopSpaceDecoration;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import de.greenrobot.event.EventBus;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +49,7 @@ import java.util.List;
  * Store list screen with a city picker and two sort toggles (distance, rent). Every reload sends
  * the current city and both sort states together.
  */
-public class FindFrag extends BaseFragment {
+public class FindFragment extends BaseFragment {
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     @BindView(R.id.tv_city)
@@ -70,7 +68,8 @@ public class FindFrag extends BaseFragment {
     MySwipeRefreshLayout refreshlayout;
     @BindView(R.id.ll_title)
     LinearLayout llTitle;
-    private com.c.a.a.a_2<StoreListBean.DataBean> adapter;
+    private CommonAdapter<StoreListBean.DataBean> adapter;
+    private ImmersionBar immersionBar;
     private List<StoreListBean.DataBean> storeList;
 
     /**
@@ -78,18 +77,18 @@ public class FindFrag extends BaseFragment {
      * the same styling.
      */
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_find, null);
-        ButterKnife.bind(this, view);
+    protected int getLayoutId() {
+        return R.layout.frag_find;
+    }
+
+    @Override
+    protected void initView(View view) {
         immersionBar = ImmersionBar.with(getActivity());
         immersionBar.titleBar(llTitle)
                 .navigationBarColor(R.color.white)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
-        }
-        return view;
+        initData();
     }
 
 
@@ -121,46 +120,45 @@ public class FindFrag extends BaseFragment {
             }
         });
     }
-    @Override
-    protected void initData(Bundle savedInstanceState) {
+    private void initData() {
         // This same list instance is handed to the adapter below. loadStores changes its contents
         // in place, so assigning a new list to storeList would leave the adapter showing the old
         // one.
         storeList = new ArrayList<>();
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recycleview.setLayoutManager(linearLayoutManager);
-        recycleview.addItemDecoration(new SpaceItemDecoration2(ResUtils.dp2px(10)));
+        recycleview.addItemDecoration(new TopSpaceDecoration(ResUtils.dp2px(10)));
 
-        adapter = new com.c.a.a.a_2<StoreListBean.DataBean>(getContext(), R.layout.item_store_list, storeList) {
+        adapter = new CommonAdapter<StoreListBean.DataBean>(getContext(), R.layout.item_store_list, storeList) {
             @Override
-            protected void a(com.c.a.a.a.c holder, final StoreListBean.DataBean bean, int position) {
-                ImageView iv = holder.a(R.id.iv);
+            protected void convert(ViewHolder holder, final StoreListBean.DataBean bean, int position) {
+                ImageView iv = holder.getView(R.id.iv);
                 RequestOptions requestOptions = new RequestOptions()
                         .centerCrop()
-                        .transform(new CornerTransform(getContext(), 0));
+                        .transform(new RoundedCornersTransformation(0, 0));
                 // The icon value is appended to the server base address, so it is treated as a
                 // path on that server.
                 Glide.with(getContext()).load("http://store.example:8090" + bean.getIcon()).
                         apply(new RequestOptions().
                                 diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().skipMemoryCache(true)).into(iv);
-                holder.a(R.id.tv_name, bean.getName());
-                holder.a(R.id.tv_address, bean.getAddress());
+                holder.setText(R.id.tv_name, bean.getName());
+                holder.setText(R.id.tv_address, bean.getAddress());
                 String content = bean.getMinPrice();
                 // An empty minimum price sends false here and the fixed text 已售罄 in place of a
                 // price on the next line.
-                holder.a(R.id.tv_price_tip, StringUtils.isEmpty(bean.getMinPrice())?false:true);
-                holder.a(R.id.tv_price, StringUtils.isEmpty(bean.getMinPrice())?"已售罄":content);
-                holder.a(R.id.ll_tel, new View.OnClickListener() {
+                holder.setVisible(R.id.tv_price_tip, StringUtils.isEmpty(bean.getMinPrice())?false:true);
+                holder.setText(R.id.tv_price, StringUtils.isEmpty(bean.getMinPrice())?"已售罄":content);
+                holder.setOnClickListener(R.id.ll_tel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CallDialog dialog = new CallDialog(getContext());
+                        TelephoneDialog dialog = new TelephoneDialog(getContext());
                         dialog.show();
-                        dialog.setPhone(bean.getTel());
-                        dialog.setCallListener(new CallDialog.CallListener() {
+                        dialog.setTelText(bean.getTel());
+                        dialog.setListener(new TelephoneDialog.OnCallListener() {
                             @Override
                             public void onCall() {
                                 //申请权限
-                                PermissionUtils.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, new PermissionUtils.PermissionCallback() {
+                                PermissionUtils.permission(Manifest.permission.CALL_PHONE).callback(new PermissionUtils.SimpleCallback() {
                                     @Override
                                     public void onGranted() {
                                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getTel()));
@@ -171,7 +169,7 @@ public class FindFrag extends BaseFragment {
                                     public void onDenied() {
 
                                     }
-                                });
+                                }).request();
                             }
                         });
                     }
@@ -179,9 +177,9 @@ public class FindFrag extends BaseFragment {
             }
         };
         recycleview.setAdapter(adapter);
-        adapter.a(new b.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes storeList directly, which is valid because it is the adapter's
                 // own backing list.
                 Intent intent = new Intent(getContext(), StoreDetailActivity.class);
@@ -191,7 +189,7 @@ public class FindFrag extends BaseFragment {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -206,7 +204,7 @@ public class FindFrag extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int newPosition = linearLayoutManager.n();
+                int newPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 if (newPosition != lastPosition) {
                     lastPosition = newPosition;
                 }
@@ -236,13 +234,13 @@ public class FindFrag extends BaseFragment {
         map.put("distance", distanceOrder + "");
         //城市
         map.put("city", tvCity.getText().toString());
-        HttpUtils.request(map, "http://store.example:8090/je/app/appMainLoad", new HttpCallback() {
+        httpClient.request("/je/app/appMainLoad", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The spinner is stopped on both success and failure, so a failed request does not
                 // leave it running.
                 refreshlayout.setRefreshing(false);
-                StoreListBean storeListBean = MyApplication.appConfig.fromJson(response, StoreListBean.class);
+                StoreListBean storeListBean = GsonUtils.fromJson(response, StoreListBean.class);
                 // The server result replaces the whole list rather than being appended.
                 storeList.clear();
                 storeList.addAll(storeListBean.getData());
@@ -250,23 +248,18 @@ public class FindFrag extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int code, String error) {
                 refreshlayout.setRefreshing(false);
             }
         });
     }
 
-    @Override
-    protected void onLoad() {
-    }
-
     /**
      * 刷新城市
      */
-    public void onEvent(String name) {
-        if (name.equals("home_weather")) {
-            refreshCity();
-        }
+    @BusUtils.Bus(tag = "home_weather")
+    public void onEvent() {
+        refreshCity();
     }
 
     /**
@@ -274,17 +267,11 @@ public class FindFrag extends BaseFragment {
      * loadStores then sends this displayed text as the city.
      */
     private void refreshCity() {
-        final String city = MyApplication.sessionId;
+        final String city = CityConfig.city;
         String cityName = city.contains("市") ? city.replace("市", "") : city;
         tvCity.setText(cityName);
         //刷新
         loadStores();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.a().c(this);
     }
 
     @OnClick({R.id.tv_city, R.id.iv_arrow_city, R.id.tv_near, R.id.iv_near, R.id.tv_rent, R.id.iv_rent})
@@ -295,34 +282,34 @@ public class FindFrag extends BaseFragment {
                 // setCompoundDrawables draws nothing unless the drawable's bounds are set, so
                 // every drawable gets setBounds first. This single instance is shared by both sort
                 // labels.
-                Drawable drawableRight = ResUtils.getDrawable(R.drawable.arrow_order_default);
+                Drawable drawableRight = ResUtils.getDrawable2(R.drawable.arrow_order_default);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
                 tvNear.setCompoundDrawables(null, null, drawableRight, null);
                 tvRent.setCompoundDrawables(null, null, drawableRight, null);
-                tvRent.setTextColor(ResUtils.getColor(R.color.black));
-                tvNear.setTextColor(ResUtils.getColor(R.color.black));
-                Drawable drawableDown = ResUtils.getDrawable(R.drawable.arrow_down_colormain_solid);
+                tvRent.setTextColor(ResUtils.getColor2(R.color.black));
+                tvNear.setTextColor(ResUtils.getColor2(R.color.black));
+                Drawable drawableDown = ResUtils.getDrawable2(R.drawable.arrow_down_colormain_solid);
                 drawableDown.setBounds(0, 0, drawableDown.getMinimumWidth(), drawableDown.getMinimumHeight());
                 tvCity.setCompoundDrawables(null, null, drawableDown, null);
-                tvCity.setTextColor(ResUtils.getColor(R.color.colorMain));
+                tvCity.setTextColor(ResUtils.getColor2(R.color.colorMain));
                 // Choosing a city clears both sorts before the picker opens. Nothing is reloaded
                 // here.
                 distanceOrder = 0;
                 priceOrder = 0;
-                startActivity(new Intent(getContext(), CityPickerActivity.class));
+                CityPickerActivity.start(getContext(), CityConfig.city);
                 break;
             case R.id.tv_near:
             case R.id.iv_near:
-                Drawable drawableCity = ResUtils.getDrawable(R.drawable.arrow_down_gray_solid);
+                Drawable drawableCity = ResUtils.getDrawable2(R.drawable.arrow_down_gray_solid);
                 drawableCity.setBounds(0, 0, drawableCity.getMinimumWidth(), drawableCity.getMinimumHeight());
                 tvCity.setCompoundDrawables(null, null, drawableCity, null);
-                tvCity.setTextColor(ResUtils.getColor(R.color.black));
-                Drawable drawableRent = ResUtils.getDrawable(R.drawable.arrow_order_default);
+                tvCity.setTextColor(ResUtils.getColor2(R.color.black));
+                Drawable drawableRent = ResUtils.getDrawable2(R.drawable.arrow_order_default);
                 drawableRent.setBounds(0, 0, drawableRent.getMinimumWidth(), drawableRent.getMinimumHeight());
                 tvRent.setCompoundDrawables(null, null, drawableRent, null);
-                tvRent.setTextColor(ResUtils.getColor(R.color.black));
+                tvRent.setTextColor(ResUtils.getColor2(R.color.black));
                 priceOrder = 0;
-                tvNear.setTextColor(ResUtils.getColor(R.color.colorMain));
+                tvNear.setTextColor(ResUtils.getColor2(R.color.colorMain));
                 // A previous state of 0 or 2 gives 1, and 1 gives 2, so a second tap flips the
                 // direction.
                 if (distanceOrder == 0) {
@@ -332,8 +319,8 @@ public class FindFrag extends BaseFragment {
                 } else {
                     distanceOrder = 1;
                 }
-                Drawable drawable = 1 == distanceOrder ? ResUtils.getDrawable(R.drawable.arrow_order_top)
-                        : ResUtils.getDrawable(R.drawable.arrow_order_btm);
+                Drawable drawable = 1 == distanceOrder ? ResUtils.getDrawable2(R.drawable.arrow_order_top)
+                        : ResUtils.getDrawable2(R.drawable.arrow_order_btm);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvNear.setCompoundDrawables(null, null, drawable, null);
                 //..刷新数据
@@ -341,16 +328,16 @@ public class FindFrag extends BaseFragment {
                 break;
             case R.id.tv_rent:
             case R.id.iv_rent:
-                Drawable drawableCity1 = ResUtils.getDrawable(R.drawable.arrow_down_gray_solid);
+                Drawable drawableCity1 = ResUtils.getDrawable2(R.drawable.arrow_down_gray_solid);
                 drawableCity1.setBounds(0, 0, drawableCity1.getMinimumWidth(), drawableCity1.getMinimumHeight());
                 tvCity.setCompoundDrawables(null, null, drawableCity1, null);
-                tvCity.setTextColor(ResUtils.getColor(R.color.black));
-                Drawable drawableNear = ResUtils.getDrawable(R.drawable.arrow_order_default);
+                tvCity.setTextColor(ResUtils.getColor2(R.color.black));
+                Drawable drawableNear = ResUtils.getDrawable2(R.drawable.arrow_order_default);
                 drawableNear.setBounds(0, 0, drawableNear.getMinimumWidth(), drawableNear.getMinimumHeight());
                 tvNear.setCompoundDrawables(null, null, drawableNear, null);
-                tvNear.setTextColor(ResUtils.getColor(R.color.black));
+                tvNear.setTextColor(ResUtils.getColor2(R.color.black));
                 distanceOrder = 0;
-                tvRent.setTextColor(ResUtils.getColor(R.color.colorMain));
+                tvRent.setTextColor(ResUtils.getColor2(R.color.colorMain));
                 // Same cycle as distanceOrder: 0 or 2 gives 1, and 1 gives 2.
                 if (priceOrder == 0) {
                     priceOrder = 1;
@@ -359,8 +346,8 @@ public class FindFrag extends BaseFragment {
                 } else {
                     priceOrder = 1;
                 }
-                Drawable drawableRent1 = 1 == priceOrder ? ResUtils.getDrawable(R.drawable.arrow_order_top)
-                        : ResUtils.getDrawable(R.drawable.arrow_order_btm);
+                Drawable drawableRent1 = 1 == priceOrder ? ResUtils.getDrawable2(R.drawable.arrow_order_top)
+                        : ResUtils.getDrawable2(R.drawable.arrow_order_btm);
                 drawableRent1.setBounds(0, 0, drawableRent1.getMinimumWidth(), drawableRent1.getMinimumHeight());
                 tvRent.setCompoundDrawables(null, null, drawableRent1, null);
                 //..刷新数据

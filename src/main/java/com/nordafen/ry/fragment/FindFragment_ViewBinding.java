@@ -1,6 +1,6 @@
 package com.nordafen.ry.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,11 +15,11 @@ import cn.com.crtamg.www.rongyu.R;
 import com.nordafen.ry.widget.MySwipeRefreshLayout;
 
 /**
- * Connects FindFrag's fields to views in its layout and sends clicks from the six header views to
+ * Connects FindFragment's fields to views in its layout and sends clicks from the six header views to
  * onViewClicked. Each view is looked up as required, so a layout without one of these ids fails at
  * bind time instead of leaving a null field.
  */
-public class FindFrag_ViewBinding<T extends FindFrag> implements Unbinder {
+public class FindFragment_ViewBinding<T extends FindFragment> implements Unbinder {
   protected T target;
 
   /**
@@ -38,7 +38,7 @@ public class FindFrag_ViewBinding<T extends FindFrag> implements Unbinder {
 
   private View ivRentView;
 
-  public FindFrag_ViewBinding(final T target, View source) {
+  public FindFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;

@@ -197,15 +197,16 @@ class HomeFragment extends BaseFragment {
     @Override
     public
     void onDestroyView() {
-        super.onDestroyView();
         // This removes the keyboard listener registered in bindListeners. Without it the callback
         // would outlive the view and reach unbound fields.
         KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
         if (barrageView != null) {
             barrageView.destroy();
         }
+        super.onDestroyView();
     }
 
+    @BusUtils.Bus(tag = "home_weather")
     public
     void onEvent() {
         // tvPos is null once the views are unbound, so the reload happens only while the view
@@ -327,7 +328,7 @@ class HomeFragment extends BaseFragment {
                 List<StoresBean> stores = data.getStores();
                 storeAdapter.setNewData(stores);
 
-                List<DoorBean> doors = data.getDoor();
+                List<DoorBean> doors = data.getDoorModels();
                 roomsAdapter.setNewData(doors);
 
                 List<NeighborsBean> neighbors = data.getNeighbors();

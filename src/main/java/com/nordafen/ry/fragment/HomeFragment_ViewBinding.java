@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ms.banner.Banner;
-import com.ms.banner.R;
+import cn.com.crtamg.www.rongyu.R;
 import com.nordafen.ry.widget.dm.BarrageView;
 
 /**
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.scrollViewLl = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.scrollView_ll, "field 'scrollViewLl'", LinearLayout.class);
     target.titleRl = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
-    target.banner = Utils.findRequiredViewAsType(source, cn.jpush.client.android.R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.banner, "field 'banner'", Banner.class);
     target.indicator = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.indicator, "field 'indicator'", LinearLayout.class);
     target.rcv1 = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.rcv_1, "field 'rcv1'", RecyclerView.class);
     target.rcv2 = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.rcv_2, "field 'rcv2'", RecyclerView.class);

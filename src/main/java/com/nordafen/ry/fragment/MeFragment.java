@@ -15,8 +15,9 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.activity.AboutActivity;
@@ -32,11 +33,11 @@ import com.nordafen.ry.activity.SettingsActivity;
 import com.nordafen.ry.adapter.RoomsAdapter;
 import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.model.HomeList;
-import com.nordafen.ry.model.MineNumTip;
+import com.nordafen.ry.bean.MineNumTip;
 import com.nordafen.ry.model.User;
 import com.nordafen.ry.widget.TelephoneDialog;
 
-import e.l.a.a;
+import com.zyq.easypermission.EasyPermission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +70,7 @@ public class MeFragment extends BaseFragment {
         initRooms();
     }
 
+    @BusUtils.Bus(tag = "notify_login_refreshmsg")
     public void onBusRefresh() {
         loadUnreadCount();
     }
@@ -103,7 +105,7 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 if (!destroyed) {
-                    MineNumTip mineNumTip = k.c(result, MineNumTip.class);
+                    MineNumTip mineNumTip = GsonUtils.fromJson(result, MineNumTip.class);
                     mineNumTip.getData();
                 }
             }
@@ -123,7 +125,7 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 if (!destroyed) {
-                    User user = k.c(result, User.class);
+                    User user = GsonUtils.fromJson(result, User.class);
                     CryptoUtils.saveCurrentUser(user);
                     tvName.setText(user.getData().getTel());
                 }
@@ -172,8 +174,8 @@ public class MeFragment extends BaseFragment {
         roomsAdapter = new RoomsAdapter();
         recyclerView.setAdapter(roomsAdapter);
 
-        String portalData = x.b().e("appPortalData");
-        HomeList list = k.c(portalData, HomeList.class);
+        String portalData = SPUtils.getInstance().getString("appPortalData");
+        HomeList list = GsonUtils.fromJson(portalData, HomeList.class);
         if (list == null) {
             return;
         }
@@ -201,25 +203,25 @@ public class MeFragment extends BaseFragment {
      * 拨打客服电话
      */
     private void requestCallPermission() {
-        a easyPermission = a.a();
-        easyPermission.l(Manifest.permission.CALL_PHONE);
-        easyPermission.k(new com.zyq.easypermission.bean.a("示例应用需要电话权限", "示例应用需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
-        easyPermission.n(new e.l.a.e_2() {
+        EasyPermission easyPermission = EasyPermission.build();
+        easyPermission.mPerms(Manifest.permission.CALL_PHONE);
+        easyPermission.mAlertInfo(new com.zyq.easypermission.bean.PermissionAlertInfo("示例应用需要电话权限", "示例应用需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
+        easyPermission.mResult(new com.zyq.easypermission.EasyPermissionResult() {
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 //直接拨打客服电话
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
                 context.startActivity(intent);
             }
             @Override
-            public void e(int requestCode, List<String> permissionName) {
-                super.e(requestCode, permissionName);
+            public void onPermissionsDismiss(int requestCode, List<String> permissionName) {
+                super.onPermissionsDismiss(requestCode, permissionName);
                 //申请失败，提示授权
                 showToast("请授予权限，才能拨打电话");
             }
         });
-        easyPermission.r();
+        easyPermission.requestPermission();
     }
 
     @OnClick({R.id.rl_info, R.id.rl_setting, R.id.rl_order, R.id.rl_see, R.id.rl_ticket, R.id.rl_about, R.id.iv_msg, R.id.rl_service_tel,R.id.wx_rl,R.id.door_more_tv})

@@ -202,10 +202,10 @@ public class NearbyFragment extends BaseFragment implements OnGetPoiSearchResult
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        super.onDestroyView();
         poiSearch.destroy();
         baiduMap.clear();
     }

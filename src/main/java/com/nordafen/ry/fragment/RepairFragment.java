@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.http.yyb.remote.HttpCallback;
@@ -112,6 +113,7 @@ public class RepairFragment extends BaseFragment {
    * recyclerView is null before binding and after unbind, so in those states the reload is
    * skipped.
    */
+  @BusUtils.Bus(tag = "refresh_repair")
   public void onEvent() {
     if (recyclerView != null) {
       loadReportList();

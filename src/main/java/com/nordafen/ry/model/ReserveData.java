@@ -39,6 +39,7 @@ public class ReserveData extends ResultBean{
         private String storeId;
         private String storeName;
         private String leaseQyType;
+        private String leaseDate;
 
         public String getLeaseId() {
             return leaseId;
@@ -62,6 +63,14 @@ public class ReserveData extends ResultBean{
 
         public String getState() {
             return state;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getLeaseDate() {
+            return leaseDate;
         }
 
         public String getStoreId() {

@@ -13,6 +13,7 @@ public class BusRegistry {
     private static final String[][] SUBSCRIBERS = {
             {"main_house", "com.nordafen.ry.activity.MainActivity", "onEvent"},
             {"home_weather", "com.nordafen.ry.fragment.HomeFragment", "onEvent"},
+            {"home_weather", "com.nordafen.ry.fragment.FindFragment", "onEvent"},
             {"notify_login_refreshmsg", "com.nordafen.ry.fragment.MeFragment", "onBusRefresh"},
             {"refresh_complain", "com.nordafen.ry.activity.ComplainActivity", "onEvent"},
             {"up_evaluate", "com.nordafen.ry.fragment.EvaluateFragment", "onEvent"},
