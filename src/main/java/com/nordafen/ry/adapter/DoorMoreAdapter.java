@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordafen.ry.model.DoorModelList;
 import com.nordafen.ry.widget.TelephoneDialog;
 
-import e.l.a.a;
-import e.l.a.e_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
@@ -68,26 +68,26 @@ public class DoorMoreAdapter extends BaseQuickAdapter<DoorModelList.DataBean, Ba
     }
 
     private void requestCallPermission(){
-        a easyPermission = a.a();
-        easyPermission.l(Manifest.permission.CALL_PHONE);
-        easyPermission.k(new com.zyq.easypermission.bean.a("乐居需要电话权限","乐居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
-        easyPermission.n(new e_2() {
+        EasyPermission easyPermission = EasyPermission.build();
+        easyPermission.mPerms(Manifest.permission.CALL_PHONE);
+        easyPermission.mAlertInfo(new com.zyq.easypermission.bean.PermissionAlertInfo("乐居需要电话权限","乐居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
+        easyPermission.mResult(new EasyPermissionResult() {
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 // ACTION_CALL dials at once and needs CALL_PHONE granted.
                 Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + DoorMoreAdapter.this.phone));
                 mContext.startActivity(phone);
             }
 
             @Override
-            public void e(int requestCode, List<String> refusePermission) {
-                super.e(requestCode, refusePermission);
+            public void onPermissionsDismiss(int requestCode, List<String> refusePermission) {
+                super.onPermissionsDismiss(requestCode, refusePermission);
                 // On refusal only a toast is shown, and no call is placed.
-                ToastUtils.s("请授予权限，才能拨打电话");
+                ToastUtils.showShort("请授予权限，才能拨打电话");
             }
         });
-        easyPermission.r();
+        easyPermission.requestPermission();
     }
 
     public void setPhone(String phone){

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,8 +18,8 @@ import com.nordafen.ry.model.StoreListBean;
 import com.nordafen.ry.util.DistanceCalculator;
 import com.nordafen.ry.widget.TelephoneDialog;
 
-import e.l.a.a;
-import e.l.a.e_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class FindAdapter extends BaseQuickAdapter<StoreListBean.DataBean, BaseVi
         String price = item.getMinPrice();
         // The tip and the price text depend on the same a0.a(minPrice) result. When it is true,
         // the tip is hidden and "已售罄" replaces the price.
-        helper.setVisible(R.id.tv_price_tip,!a0.a(item.getMinPrice()));
-        helper.setText(R.id.tv_price,a0.a(item.getMinPrice())?"已售罄":price);
+        helper.setVisible(R.id.tv_price_tip,!StringUtils.isEmpty(item.getMinPrice()));
+        helper.setText(R.id.tv_price,StringUtils.isEmpty(item.getMinPrice())?"已售罄":price);
         helper.getView(R.id.send_phone_iv).setOnClickListener(v -> {
             showCallDialog(item, v);
         });
@@ -66,13 +66,13 @@ public class FindAdapter extends BaseQuickAdapter<StoreListBean.DataBean, BaseVi
     }
 
     private void requestCallPermission(StoreListBean.DataBean store){
-        a easyPermission = a.a();
-        easyPermission.l(Manifest.permission.CALL_PHONE);
-        easyPermission.k(new com.zyq.easypermission.bean.a("乐居需要电话权限","乐居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
-        easyPermission.n(new e_2() {
+        EasyPermission easyPermission = EasyPermission.build();
+        easyPermission.mPerms(Manifest.permission.CALL_PHONE);
+        easyPermission.mAlertInfo(new com.zyq.easypermission.bean.PermissionAlertInfo("乐居需要电话权限","乐居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
+        easyPermission.mResult(new EasyPermissionResult() {
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 // The tel: URI is built from the store's number. ACTION_CALL needs CALL_PHONE
                 // granted.
                 Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + store.getTel()));
@@ -80,12 +80,12 @@ public class FindAdapter extends BaseQuickAdapter<StoreListBean.DataBean, BaseVi
             }
 
             @Override
-            public void e(int requestCode, List<String> refusePermission) {
-                super.e(requestCode, refusePermission);
+            public void onPermissionsDismiss(int requestCode, List<String> refusePermission) {
+                super.onPermissionsDismiss(requestCode, refusePermission);
                 // On refusal only a toast is shown, and no call is placed.
-                ToastUtils.s("请授予权限，才能拨打电话");
+                ToastUtils.showShort("请授予权限，才能拨打电话");
             }
         });
-        easyPermission.r();
+        easyPermission.requestPermission();
     }
 }

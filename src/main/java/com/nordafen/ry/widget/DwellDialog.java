@@ -11,7 +11,7 @@ import cn.com.crtamg.www.rongyu.R;
 /**
  * Popup with a confirm text and a close icon. Both report the same onConfirm event.
  */
-public class DwellDialog extends e.g.b.b.a.a<DwellDialog> implements View.OnClickListener{
+public class DwellDialog extends com.flyco.dialog.widget.base.BaseDialog<DwellDialog> implements View.OnClickListener{
     private OnDwellConfirmListener listener;
     private Context context;
     private View contentView;
@@ -34,20 +34,20 @@ public class DwellDialog extends e.g.b.b.a.a<DwellDialog> implements View.OnClic
     }
 
     @Override
-    public View f() {
+    public View onCreateView() {
 
         setCanceledOnTouchOutside(false);
-        l(0.8f);
+        widthScale(0.8f);
 
-        e.g.a.a animation = new e.g.a.b.a();
-        animation.b(300l);
-        j(animation);
+        com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
+        animation.duration(300l);
+        showAnim(animation);
 
         return contentView;
     }
 
     @Override
-    public void i() {
+    public void setUiBeforShow() {
 
 
     }

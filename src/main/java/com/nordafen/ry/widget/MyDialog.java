@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import e.g.b.b.a.a;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Message dialog. It shows either a single button or an ok/cancel pair, chosen once by type in the
  * constructor.
  */
-public class MyDialog extends a<MyDialog> implements View.OnClickListener {
+public class MyDialog extends BaseDialog<MyDialog> implements View.OnClickListener {
     private OnButtonClickListener listener;
     private Context context;
     private int type;
@@ -43,17 +43,17 @@ public class MyDialog extends a<MyDialog> implements View.OnClickListener {
     }
 
     @Override
-    public View f() {
-        l(0.85f);
-        e.g.a.a animation = new e.g.a.b.a();
-        animation.b(300l);
-        j(animation);
-        contentView.setBackgroundDrawable(e.g.b.a.a.a(Color.parseColor("#ffffff"), e(5)));
+    public View onCreateView() {
+        widthScale(0.85f);
+        com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
+        animation.duration(300l);
+        showAnim(animation);
+        contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         return contentView;
     }
 
     @Override
-    public void i() {
+    public void setUiBeforShow() {
         // Each button reports its own view id, so one listener can tell the three apart. The
         // listener is read at click time, so setListener may be called before or after this
         // wiring.

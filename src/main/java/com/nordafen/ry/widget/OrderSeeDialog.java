@@ -11,7 +11,7 @@ import cn.com.crtamg.www.rongyu.R;
 /**
  * Confirmation dialog showing an image and a hint. Both are fixed at construction.
  */
-public class OrderSeeDialog extends e.g.b.b.a.a<OrderSeeDialog> implements View.OnClickListener{
+public class OrderSeeDialog extends com.flyco.dialog.widget.base.BaseDialog<OrderSeeDialog> implements View.OnClickListener{
     private Context context;
     private OnOrderConfirmListener listener;
     private View contentView;
@@ -34,21 +34,21 @@ public class OrderSeeDialog extends e.g.b.b.a.a<OrderSeeDialog> implements View.
     }
 
     @Override
-    public View f() {
+    public View onCreateView() {
 
         // Touching outside does not close it. The user must tap close or confirm.
         setCanceledOnTouchOutside(false);
-        l(0.8f);
+        widthScale(0.8f);
 
-        e.g.a.a animation = new e.g.a.b.a();
-        animation.b(300l);
-        j(animation);
+        com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
+        animation.duration(300l);
+        showAnim(animation);
 
         return contentView;
     }
 
     @Override
-    public void i() {
+    public void setUiBeforShow() {
 
 
     }

@@ -19,8 +19,8 @@ import com.contrarywind.view.WheelView;
 import com.nordafen.ry.util.TextFormatter;
 import com.nordafen.ry.util.ResUtils;
 
-import e.c.a.a.a;
-import e.f.c.b;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,10 +106,10 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
             dates.add(calendar.getTimeInMillis());
             months.add(TextFormatter.formatYearMonth(calendar.getTimeInMillis()));
         }
-        month.setAdapter(new a(months));
-        month.setOnItemSelectedListener(new b() {
+        month.setAdapter(new ArrayWheelAdapter(months));
+        month.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
 
                 // dates and months are parallel lists, so index selects the first-of-month millis
                 // for the chosen label.
@@ -128,7 +128,7 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
                     days.add(i + 1+"");
                 }
 
-                day.setAdapter(new a(days));
+                day.setAdapter(new ArrayWheelAdapter(days));
                 day.setCurrentItem(0);  // 重置天的选择到第一个元素
                 // date keeps the formatted month label, which onClick turns into the date prefix.
                 date = months.get(index);
@@ -142,11 +142,11 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
         for (int i = currentDay-1; i < daysInCurrentMonth; i++) {
             days.add(i+1+"");
         }
-        day.setAdapter(new a(days));
+        day.setAdapter(new ArrayWheelAdapter(days));
         day.setCurrentItem(0);
-        day.setOnItemSelectedListener(new b() {
+        day.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 hour.setCurrentItem(0);
                 OrderSeeTimePopup.this.day = days.get(index);
             }
@@ -159,10 +159,10 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
         hours.add("15:00-17:00");
         hours.add("17:00-19:00");
         hours.add("19:00-21:00");
-        hour.setAdapter(new a(hours));
-        hour.setOnItemSelectedListener(new b() {
+        hour.setAdapter(new ArrayWheelAdapter(hours));
+        hour.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 time = hours.get(index);
             }
         });

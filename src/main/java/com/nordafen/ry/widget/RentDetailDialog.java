@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordafen.ry.model.DrawbackDetail;
 
-import e.g.b.b.a.a;
+import com.flyco.dialog.widget.base.BaseDialog;
 
-public class RentDetailDialog extends a<RentDetailDialog> implements View.OnClickListener {
+public class RentDetailDialog extends BaseDialog<RentDetailDialog> implements View.OnClickListener {
     private View contentView;
     private Context context;
 
@@ -90,18 +90,18 @@ public class RentDetailDialog extends a<RentDetailDialog> implements View.OnClic
     }
 
     @Override
-    public View f() {
-        l(0.85f);
-        e.g.a.a animation = new e.g.a.b.a();
-        animation.b(300L);
-        j(animation);
+    public View onCreateView() {
+        widthScale(0.85f);
+        com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
+        animation.duration(300L);
+        showAnim(animation);
 
-        contentView.setBackgroundDrawable(e.g.b.a.a.a(Color.parseColor("#ffffff"), e(5f)));
+        contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5f)));
         return contentView;
     }
 
     @Override
-    public void i() {
+    public void setUiBeforShow() {
 
     }
 

@@ -16,7 +16,8 @@ import android.widget.TextView;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.nordafen.ry.util.BitmapSaver;
 import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.util.StoragePaths;
@@ -107,11 +108,11 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
             case R.id.tv_ok:
                 // Saving needs both storage permissions. If they are refused, only a toast is
                 // shown.
-                r utils = r.y("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                utils.n(new r.f_2() {
+                PermissionUtils utils = PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                utils.callback(new PermissionUtils.SimpleCallback() {
 
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         Bitmap bitmap = signaturePad.getSignatureBitmap();
 
                         int width = bitmap.getWidth();
@@ -134,15 +135,15 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
                             resizedBitmap.recycle();
                             SignaturePopupWindow.this.dismiss();
                         } else {
-                            ToastUtils.s("签名失败");
+                            ToastUtils.showShort("签名失败");
                         }
                     }
                     @Override
-                    public void b() {
-                        ToastUtils.s("请授予权限");
+                    public void onDenied() {
+                        ToastUtils.showShort("请授予权限");
                     }
                 });
-                utils.A();
+                utils.request();
 
 
                 break;

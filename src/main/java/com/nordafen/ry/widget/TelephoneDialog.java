@@ -12,7 +12,7 @@ import cn.com.crtamg.www.rongyu.R;
 /**
  * Call dialog showing a number. Close, cancel and call all dismiss it.
  */
-public class TelephoneDialog extends e.g.b.b.a.a<TelephoneDialog> implements View.OnClickListener{
+public class TelephoneDialog extends com.flyco.dialog.widget.base.BaseDialog<TelephoneDialog> implements View.OnClickListener{
     private Context context;
     private View contentView;
     private TelephoneDialog.OnCallListener listener;
@@ -33,19 +33,19 @@ public class TelephoneDialog extends e.g.b.b.a.a<TelephoneDialog> implements Vie
     }
 
     @Override
-    public View f() {
+    public View onCreateView() {
 
-        l(0.85f);
+        widthScale(0.85f);
 
-        e.g.a.a animation = new e.g.a.b.a();
-        animation.b(300l);
-        j(animation);
-        contentView.setBackgroundDrawable(e.g.b.a.a.a(Color.parseColor("#ffffff"),e(5)));
+        com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
+        animation.duration(300l);
+        showAnim(animation);
+        contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         return contentView;
     }
 
     @Override
-    public void i() {
+    public void setUiBeforShow() {
 
     }
     public void setListener(TelephoneDialog.OnCallListener listener){

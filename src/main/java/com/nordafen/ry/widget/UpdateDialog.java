@@ -15,7 +15,7 @@ import cn.com.crtamg.www.rongyu.R;
  * Update prompt. Confirming swaps the button for a progress bar and starts the update through the
  * listener.
  */
-public class UpdateDialog extends e.g.b.b.a.a<UpdateDialog> implements View.OnClickListener {
+public class UpdateDialog extends com.flyco.dialog.widget.base.BaseDialog<UpdateDialog> implements View.OnClickListener {
     private Context context;
     private View contentView;
     private final ProgressBar progressBar;
@@ -44,18 +44,18 @@ public class UpdateDialog extends e.g.b.b.a.a<UpdateDialog> implements View.OnCl
     }
 
     @Override
-    public View f() {
-        l(0.85f);
-        e.g.a.a animation = new e.g.a.b.a();
-        animation.b(300l);
-        j(animation);
+    public View onCreateView() {
+        widthScale(0.85f);
+        com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
+        animation.duration(300l);
+        showAnim(animation);
         // The fill color is fully transparent, so the layout's own background shows through.
-        contentView.setBackgroundDrawable(e.g.b.a.a.a(Color.parseColor("#00000000"), e(5)));
+        contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#00000000"), dp2px(5)));
         return contentView;
     }
 
     @Override
-    public void i() {
+    public void setUiBeforShow() {
     }
 
     public void setDescText(String desc){
