@@ -130,6 +130,7 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
 
                 day.setAdapter(new ArrayWheelAdapter(days));
                 day.setCurrentItem(0);  // 重置天的选择到第一个元素
+                OrderSeeTimePopup.this.day = days.get(0);
                 // date keeps the formatted month label, which onClick turns into the date prefix.
                 date = months.get(index);
             }
@@ -148,6 +149,7 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
             @Override
             public void onItemSelected(int index) {
                 hour.setCurrentItem(0);
+                time = hours.get(0);
                 OrderSeeTimePopup.this.day = days.get(index);
             }
         });

@@ -82,7 +82,7 @@ public class UpdateDialog extends com.flyco.dialog.widget.base.BaseDialog<Update
 
     public void setCloseEnabled(boolean enabled){
         this.closeIcon.setEnabled(enabled);
-        this.closeIcon.setVisibility(View.GONE);
+        this.closeIcon.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
