@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.UpdateManager;
 import com.nordafen.ry.fragment.FamilyFragment;
@@ -79,9 +80,9 @@ public class MainActivity extends BaseActivity {
         // a fragment to hide.
         homeFragment = new HomeFragment();
         currentFragment = homeFragment;
-        FragmentTransaction transaction = w().i();
-        transaction.b(R.id.main_content_layout, homeFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_content_layout, homeFragment);
+        transaction.commit();
     }
 
     @Override
@@ -111,12 +112,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void exitApp() {
-        com.blankj.utilcode.util.a.c();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
     /**
      * Selects the third tab from code, doing the same steps as tapping ll_tab_three.
      */
+    @BusUtils.Bus(tag = "main_house")
     public void onEvent() {
         if (familyFragment == null) {
             familyFragment = new FamilyFragment();
@@ -194,16 +196,16 @@ public class MainActivity extends BaseActivity {
         // it, so each fragment is added once.
         if (!target.isAdded()) {
             // 隐藏当前的fragment，add下一个到Activity中
-            FragmentTransaction transaction = w().i();
-            transaction.q(currentFragment);
-            transaction.b(R.id.main_content_layout, target);
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.add(R.id.main_content_layout, target);
+            transaction.commitAllowingStateLoss();
         } else {
             // 隐藏当前的fragment，显示下一个
-            FragmentTransaction transaction = w().i();
-            transaction.q(currentFragment);
-            transaction.y(target);
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.show(target);
+            transaction.commitAllowingStateLoss();
             target.onStart();
         }
         // Updated after the transaction, so the next switch hides this fragment.

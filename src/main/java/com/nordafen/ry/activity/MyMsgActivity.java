@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.BusUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.http.yyb.remote.HttpCallback;
@@ -24,7 +24,7 @@ import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.model.MsgList;
 import com.nordafen.ry.model.User;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +99,7 @@ public class MyMsgActivity extends BaseActivity {
             @Override
             public void onSuccess(String str) {
                 if (!isDestroyed) {
-                    MsgList msgList = k.c(str, MsgList.class);
+                    MsgList msgList = GsonUtils.fromJson(str, MsgList.class);
                     List<MsgList.DataBean> data = msgList.getData();
                     //更新RecycleView
                     adapter.setNewData(data);
@@ -117,7 +117,7 @@ public class MyMsgActivity extends BaseActivity {
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadMessages();
     }
 
@@ -167,7 +167,7 @@ public class MyMsgActivity extends BaseActivity {
                 bean.setMsgRead("已读");
                 adapter.notifyDataSetChanged();
                 //发送消息广播
-                BusUtils.l("notify_login_refreshmsg");
+                BusUtils.post("notify_login_refreshmsg");
                 Intent intent = new Intent(activity, RenewActivity.class);
                 intent.putExtra("leaseId", bean.getLeaseId());
                 intent.putExtra("storename", bean.getStoreName());
@@ -199,7 +199,7 @@ public class MyMsgActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, MsgList.DataBean msg) {
             helper.setText(R.id.tv_store, msg.getStoreName() + msg.getRoomName());
-            helper.setText(R.id.tv_desc, msg.getDesc());
+            helper.setText(R.id.tv_desc, msg.getText());
             // Constant-first equals, so a null state shows no dot instead of throwing.
             helper.setVisible(R.id.dot, "未读".equals(msg.getMsgRead()));
         }

@@ -72,7 +72,7 @@ public class MySeeListActivity extends BaseActivity {
         fragments.add(OrderSeeListFragment.newInstance("1"));
         fragments.add(OrderSeeListFragment.newInstance("2"));
 
-        TitledFragmentAdapter adapter = new TitledFragmentAdapter(w(), fragments, titles);
+        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         //设置预加载的页面数
         viewPager.setOffscreenPageLimit(2);

@@ -82,7 +82,7 @@ public class MyTicketActivity extends BaseActivity {
         fragments.add(ticketListFragment);
         fragments.add(ticketHistoryFragment);
 
-        TitledFragmentAdapter adapter = new TitledFragmentAdapter(w(), fragments, titles);
+        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         //设置预加载的页面数
         viewPager.setOffscreenPageLimit(2);

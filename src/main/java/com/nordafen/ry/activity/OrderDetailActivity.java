@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.model.OrderDetail;
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity {
             if(TextUtils.equals(resultStatus, "9000")){
                 showDetailState();
             }else {
-                o.k("支付宝回调："+resultInfo);
+                LogUtils.e("支付宝回调："+resultInfo);
                 if(!TextFormatter.isEmpty(resultInfo)){
                     showToast(resultInfo);
                 }
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity {
         api.request("/je/app/v1/reserveInfo", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                OrderDetail orderDetail = k.c(result, OrderDetail.class);
+                OrderDetail orderDetail = GsonUtils.fromJson(result, OrderDetail.class);
                 orderData = orderDetail.getData();
                 // The server's storeId replaces the one from the intent. checkPayChannels below
                 // reads this field, so it must be set first.
@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("platform", "1");
         params.put("reservationName", orderData.getReservationName());
         params.put("reservationId", orderData.getReservationId());
-        params.put("tel", CryptoUtils.getCurrentUser ().getData().getMobile());
+        params.put("tel", CryptoUtils.getCurrentUser ().getData().getTel());
         params.put("stayName", orderData.getStayName());
         params.put("stayDate", orderData.getStayDate());
         params.put("validDate", orderData.getEffectiveTime());
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("platform", "1");
         params.put("reservationName", orderData.getReservationName());
         params.put("reservationId", orderData.getReservationId());
-        params.put("tel", CryptoUtils.getCurrentUser ().getData().getMobile());
+        params.put("tel", CryptoUtils.getCurrentUser ().getData().getTel());
         params.put("stayName", orderData.getStayName());
         params.put("stayDate", orderData.getStayDate());
         params.put("validDate", orderData.getEffectiveTime());
@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // The result only says whether the request was handed over. The screen
                     // switches to the detail state only through onEvent.
                     boolean isSuccess=wxApi.sendReq(request);
-                    o.k("发送"+isSuccess);
+                    LogUtils.e("发送"+isSuccess);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.GsonUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.adapter.OrderListAdapter;
@@ -54,7 +54,7 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 if (!isDestroyed) {
-                    OrderList data = k.c(json, OrderList.class);
+                    OrderList data = GsonUtils.fromJson(json, OrderList.class);
                     List<OrderList.DataBean> dataBeans = data.getData();
                     adapter.setNewData(dataBeans);
                     refreshLayout.finishRefresh();
@@ -75,8 +75,8 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void showEmptyView() {
-        emptyIv.setImageResource(R.drawable.ic_empty_msg);
-        emptyTv.setText("您还没有预定呦，快去看看好房子吧！");
+        emptyImage.setImageResource(R.drawable.ic_empty_msg);
+        emptyText.setText("您还没有预定呦，快去看看好房子吧！");
     }
 
     private void initRefreshLayout() {

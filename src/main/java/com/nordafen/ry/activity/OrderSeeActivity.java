@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.ms.banner.Banner;
@@ -128,8 +128,8 @@ public class OrderSeeActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams margeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            margeParams.leftMargin = z.a(2.0F);
-            margeParams.rightMargin = z.a(2.0F);
+            margeParams.leftMargin = SizeUtils.dp2px(2.0F);
+            margeParams.rightMargin = SizeUtils.dp2px(2.0F);
             // Only page 0 starts with normalIndicatorRes, since it is shown first.
             if (i == 0) {
                 imageView.setImageResource(normalIndicatorRes);
@@ -150,7 +150,7 @@ public class OrderSeeActivity extends BaseActivity {
      * mMinHeight its white background fades in. Beyond that it is opaque white with dark icons.
      */
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int mMinHeight = z.a(70.0F);
+        int mMinHeight = SizeUtils.dp2px(70.0F);
         if (scrollY <= 0) {   //设置标题的背景颜色
             titleRl.setBackgroundResource(R.color.translate);
             backIv.setImageResource(R.drawable.ic_back_white);
@@ -260,10 +260,10 @@ public class OrderSeeActivity extends BaseActivity {
             case R.id.tv_time:
                 OrderSeeTimePopup popup = new OrderSeeTimePopup(this);
                 popup.showAtLocation(edtTime, Gravity.BOTTOM, 0, 0);
-                popup.setOnTimeSelectListener(new OrderSeeTimePopup.TimeSelectListener() {
+                popup.setTimeSelectListener(new OrderSeeTimePopup.TimeSelectListener() {
                     @Override
                     public void onTimeSelected(String time) {
-                        o.k("时间" + time);
+                        LogUtils.e("时间" + time);
                         edtTime.setText(time);
                         edtTime.setTextColor(ResUtils.getColor2(R.color.black_86));
                     }

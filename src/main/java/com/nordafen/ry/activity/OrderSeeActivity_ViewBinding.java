@@ -39,7 +39,7 @@ public class OrderSeeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scrollView = Utils.findRequiredViewAsType(source, com.ms.banner.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
         target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
         // findRequiredView throws if the id is absent from the layout, so the layout must contain
         // every id bound here.
@@ -56,7 +56,7 @@ public class OrderSeeActivity_ViewBinding implements Unbinder {
             }
         });
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.banner = Utils.findRequiredViewAsType(source, cn.jpush.client.android.R.id.banner, "field 'banner'", Banner.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
         target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", LinearLayout.class);
         target.positionTv = Utils.findRequiredViewAsType(source, R.id.position_tv, "field 'positionTv'", TextView.class);
         target.sizeTv = Utils.findRequiredViewAsType(source, R.id.size_tv, "field 'sizeTv'", TextView.class);

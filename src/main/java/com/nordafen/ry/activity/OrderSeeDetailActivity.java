@@ -20,18 +20,19 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.z;
-import com.http.yyb.remote.RequestCallback;
+import com.blankj.utilcode.util.SizeUtils;
+import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.ms.banner.Banner;
-import com.nordafen.ry.adapter.ImageHolderCreator;
+import com.nordafen.ry.adapter.BannerImageHolder;
 import com.nordafen.ry.util.ClickGuard;
 import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.model.OrderSeeDetail;
-import com.nordafen.ry.widget.CallPhoneDialog;
+import com.nordafen.ry.widget.TelephoneDialog;
 
-import e.l.a.e_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +116,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("seeId", seeId);
-        api.post("/je/app/v1/appointmentInfo", params, new RequestCallback<String>() {
+        api.post("/je/app/v1/appointmentInfo", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 if(!isDestroyed) {
@@ -154,7 +155,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
         int size = imageUrls.size();
         sizeTv.setText(String.valueOf(size));
         banner.setAutoPlay(true)
-                .setPages(imageUrls, new ImageHolderCreator())
+                .setPages(imageUrls, new BannerImageHolder())
                 .setBannerStyle(0)
                 .start();
 
@@ -195,8 +196,8 @@ public class OrderSeeDetailActivity extends BaseActivity {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            params.leftMargin = z.a(2);
-            params.rightMargin = z.a(2);
+            params.leftMargin = SizeUtils.dp2px(2);
+            params.rightMargin = SizeUtils.dp2px(2);
 
             if (i == 0) {
                 imageView.setImageResource(selectedIndicatorRes);
@@ -215,7 +216,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
     // Fades the title bar from transparent to white while scrolling through the first 70dp
     private void onScrollChanged(NestedScrollView scrollView, int l, int t, int oldLeft, int oldTop) {
 
-        final int maxScrollHeight = z.a(70);
+        final int maxScrollHeight = SizeUtils.dp2px(70);
 
         if (t <= 0) {
             titleRl.setBackgroundResource(R.color.translate);
@@ -239,17 +240,17 @@ public class OrderSeeDetailActivity extends BaseActivity {
      */
     private void showDetail(OrderSeeDetail.DataBean detail) {
         imageUrls=new ArrayList<>();
-        imageUrls.add(detail.a());
+        imageUrls.add(detail.getDoorModeUrl());
         initBanner(imageUrls);
         // The two values are joined with no separator.
-        tvName.setText(detail.i()+detail.d());
-        tvAddress.setText(detail.h());
-        tvPrice.setText(detail.c());
-        tvSeeName.setText(detail.e());
-        tvTel.setText(detail.f());
-        tvTime.setText(detail.g());
-        tvHousetype.setText(detail.b());
-        phone=detail.j();
+        tvName.setText(detail.getStoreName()+detail.getRoomName());
+        tvAddress.setText(detail.getStoreAddress());
+        tvPrice.setText(detail.getPrice());
+        tvSeeName.setText(detail.getSeeName());
+        tvTel.setText(detail.getSeeTel());
+        tvTime.setText(detail.getSeeTime());
+        tvHousetype.setText(detail.getDoorModelName());
+        phone=detail.getStoreTel();
     }
 
     /**
@@ -279,19 +280,19 @@ public class OrderSeeDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_ok:
-                final CallPhoneDialog dialog = new CallPhoneDialog(this);
+                final TelephoneDialog dialog = new TelephoneDialog(this);
                 dialog.show();
                 dialog.setTelText(phone);
-                dialog.setListener(new CallPhoneDialog.OnCallListener() {
+                dialog.setListener(new TelephoneDialog.OnCallListener() {
                     @Override
                     public void onCall() {
-                        e.l.a.a request = e.l.a.a.a();
-                        request.l(Manifest.permission.CALL_PHONE);
-                        request.k(new com.zyq.easypermission.bean.a("安家需要电话权限","安家需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
-                        request.n(new e_2(){
+                        EasyPermission request = EasyPermission.build();
+                        request.mPerms(Manifest.permission.CALL_PHONE);
+                        request.mAlertInfo(new com.zyq.easypermission.bean.PermissionAlertInfo("安家需要电话权限","安家需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
+                        request.mResult(new EasyPermissionResult(){
                             @Override
-                            public void d(int requestCode) {
-                                super.d(requestCode);
+                            public void onPermissionsAccess(int requestCode) {
+                                super.onPermissionsAccess(requestCode);
                                 // ACTION_CALL dials without a confirmation screen and needs
                                 // CALL_PHONE at runtime, hence the permission request around it.
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phone));
@@ -299,14 +300,14 @@ public class OrderSeeDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void e(int requestCode, List<String> deniedList) {
-                                super.e(requestCode, deniedList);
+                            public void onPermissionsDismiss(int requestCode, List<String> deniedList) {
+                                super.onPermissionsDismiss(requestCode, deniedList);
                                 showToast("请授予权限，才能拨打电话");
                             }
                         });
                         // Called last, after the permission, the rationale text and the callback
                         // are set on the request.
-                        request.r();
+                        request.requestPermission();
                     }
                 });
                 break;

@@ -20,9 +20,9 @@ import cn.com.crtamg.www.rongyu.R;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.BusUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.ClickGuard;
@@ -108,8 +108,8 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tv_vcode://请求验证码
                 // The phone number is checked before the button is disabled. A rejected number
                 // leaves the button usable and starts no countdown.
-                if (a0.a(edtTel.getText().toString())
-                        || !t.b(edtTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtTel.getText().toString())
+                        || !RegexUtils.isMobileSimple(edtTel.getText().toString())) {
                     showToast("请检查手机号");
                     break;
                 }
@@ -148,18 +148,18 @@ public class RegisterActivity extends BaseActivity {
 
                 // Checks run in a fixed order: phone, password, code, then agreement. The first
                 // failure shows its toast and nothing is submitted.
-                if (a0.a(edtTel.getText().toString())
-                        || !t.b(edtTel.getText().toString())) {
+                if (StringUtils.isEmpty(edtTel.getText().toString())
+                        || !RegexUtils.isMobileSimple(edtTel.getText().toString())) {
                     showToast("请检查手机号");
                     break;
                 }
 
-                if (a0.a(edtPwd.getText().toString())) {
+                if (StringUtils.isEmpty(edtPwd.getText().toString())) {
                     showToast(1 == type ? "请设置登录密码" : "请输入新密码");
                     break;
                 }
 
-                if (a0.a(edtVcode.getText().toString())) {
+                if (StringUtils.isEmpty(edtVcode.getText().toString())) {
                     showToast("请填写验证码");
                     break;
                 }
@@ -253,13 +253,13 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String string) {
-                User user = k.c(string, User.class);
+                User user = GsonUtils.fromJson(string, User.class);
                 // The phone typed here is stored on the user before saving, so the saved user
                 // carries it.
                 user.getData().setTel(edtTel.getText().toString());
                 CryptoUtils.saveCurrentUser(user);
                 showToast("登录成功");
-                BusUtils.l("notify_login_refreshmsg");
+                BusUtils.post("notify_login_refreshmsg");
                 // This screen closes only after the device id upload succeeds. If the upload
                 // fails, the screen stays open.
                 uploadDeviceId(user.getData().getUserId());
@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseActivity {
         api.post("/je/app/v1/saveDeviceId", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String string) {
-                com.blankj.utilcode.util.a.a(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(LoginActivity.class);
                 finish();
             }
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import cn.com.crtamg.www.rongyu.R;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.blankj.utilcode.util.BusUtils;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.adapter.TitledFragmentAdapter;
 import com.nordafen.ry.fragment.RenewFragment;
@@ -87,6 +88,7 @@ public class RenewActivity extends BaseActivity {
         }
     }
 
+    @BusUtils.Bus(tag = "renew_right_refresh")
     public void onEvent(){
         // Index 1 is the paid tab.
         viewPager.setCurrentItem(1);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -163,6 +164,7 @@ public class RentConfirmActivity extends BaseActivity {
         loadRenewBills();
     }
 
+    @BusUtils.Bus(tag = "finish_rent")
     public void onEvent() {
         finish();
     }

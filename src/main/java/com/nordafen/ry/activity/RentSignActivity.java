@@ -15,10 +15,11 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.http.yyb.remote.RemoteClient;
+import com.http.yyb.remote.HttpClient;
 import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.model.SignAgreementInfoV2;
@@ -84,6 +85,7 @@ public class RentSignActivity extends BaseActivity {
         generateContractPdf();
     }
 
+    @BusUtils.Bus(tag = "finish_rent")
     public void onEvent() {
         finish();
     }
@@ -127,8 +129,8 @@ public class RentSignActivity extends BaseActivity {
      */
     private void showPdf(File file) {
         PDFView.Configurator configurator = pdfView.fromFile(file);
-        configurator.h(18);
-        configurator.c();
+        configurator.spacing(18);
+        configurator.load();
     }
 
     private void downloadContract(String contractPath) {
@@ -141,7 +143,7 @@ public class RentSignActivity extends BaseActivity {
         }
         showLoading();
         // View work in both callbacks is posted to the main thread.
-        HttpManager.getInstance(activity).downloadFile("https://contracts.example/" + contractPath, destPath, new RemoteClient.DownloadCallback<File>() {
+        HttpManager.getInstance(activity).downloadFile("https://contracts.example/" + contractPath, destPath, new HttpClient.DownloadCallback<File>() {
             @Override
             public void onFailure(int code, String msg) {
                 runOnUiThread(() -> {

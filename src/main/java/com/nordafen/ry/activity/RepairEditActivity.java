@@ -23,6 +23,7 @@ import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.nordafen.ry.util.ClickGuard;
@@ -34,9 +35,9 @@ import com.nordafen.ry.model.PictureModel;
 import com.nordafen.ry.widget.pictureupload.PictureUploadView;
 import com.nordafen.ry.widget.pictureupload.PictureUploadCallback;
 
-import permission.lib.core.PermissionHelper;
-import permission.lib.core.PermissionRequest;
-import permission.lib.core.PermissionResult;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionHelper;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class RepairEditActivity extends BaseActivity {
     private String roomName;
 
     // 权限请求
-    private PermissionRequest permissionRequest;
+    private EasyPermission permissionRequest;
 
     @BindView(R.id.pic_count_tv)
     TextView picCountTv;
@@ -104,7 +105,7 @@ public class RepairEditActivity extends BaseActivity {
                 // Only the tapped picture is passed to the viewer, as a one-element list.
                 if (datas.size() > 0) {
                     List<String> images = new ArrayList<>();
-                    images.add(datas.get(tag).getImage().toString());
+                    images.add(datas.get(tag).getPreviewUrl());
                     SeeImageActivity.start(activity, images);
                 }
             }
@@ -120,9 +121,9 @@ public class RepairEditActivity extends BaseActivity {
         List<PictureModel> pictures = mPic.getData();
         List<PhotoData> photoList = new ArrayList<>();
         for (PictureModel item : pictures) {
-            String base64 = "data:image/jpeg;base64," + Base64Utils.readFileAsBase64(item.getMedia().f());
+            String base64 = "data:image/jpeg;base64," + Base64Utils.readFileAsBase64(item.getLocalMedia().getCompressPath());
             PhotoData photoData = new PhotoData();
-            photoData.setPic(base64);
+            photoData.setData(base64);
             photoList.add(photoData);
         }
 
@@ -149,7 +150,7 @@ public class RepairEditActivity extends BaseActivity {
 
                 // The "refresh_repair" tag is handed to BusUtils before the toast is shown and the
                 // activity closes.
-                BusUtils.l("refresh_repair");
+                BusUtils.post("refresh_repair");
                 showToast("提交成功");
                 finish();
             }
@@ -157,57 +158,57 @@ public class RepairEditActivity extends BaseActivity {
     }
 
     private void requestPermissions(final int who) {
-        com.zyq.easypermission.bean.a rationale = new com.zyq.easypermission.bean.a(
+        com.zyq.easypermission.bean.PermissionAlertInfo rationale = new com.zyq.easypermission.bean.PermissionAlertInfo(
                 "本应用需要申请摄像头及文件读写权限",
                 "本应用需要申请摄像头拍摄及读写权限，以便您能读取相册图片；通过拍照更换您帐号的头像；拍照上传一些需要的资料信息。拒绝或取消授权将影响以上功能，不影响使用其他服务");
-        permissionRequest = PermissionRequest.build();
+        permissionRequest = EasyPermission.build();
         // The request code is fixed at 1024. The caller's value reaches the picker only through
         // the captured who.
-        permissionRequest.setRequestCode(1024);
-        permissionRequest.setAlertInfo(rationale);
-        permissionRequest.setGoToSetting(true);
+        permissionRequest.mRequestCode(1024);
+        permissionRequest.mAlertInfo(rationale);
+        permissionRequest.setAutoOpenAppDetails(true);
         // Storage and camera are requested together, and any denial shows the storage message.
-        permissionRequest.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+        permissionRequest.mPerms("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA");
-        permissionRequest.setResult(new PermissionResult() {
+        permissionRequest.mResult(new EasyPermissionResult() {
             @Override
-            public void onPermissionsGranted(int requestCode) {
-                super.onPermissionsGranted(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 // 开启相册
                 openPictureSelector(who);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> rejectPermisstions) {
-                super.onPermissionsDenied(requestCode, rejectPermisstions);
+            public void onPermissionsDismiss(int requestCode, List<String> rejectPermisstions) {
+                super.onPermissionsDismiss(requestCode, rejectPermisstions);
                 showToast("你没有打开存储权限");
             }
         });
-        permissionRequest.request();
+        permissionRequest.requestPermission();
     }
 
     private void openPictureSelector(int maxSelectNum) {
         // 配置图片选择器，选择结果加入上传控件
         PictureSelectionModel selectionModel = PictureSelector.create(this)
-                .e(com.luck.picture.lib.config.a.q());
-        selectionModel.m(maxSelectNum);
-        selectionModel.n(1);
-        selectionModel.c(3);
-        selectionModel.b(ImageLoader.getInstance());
-        selectionModel.j(true);
-        selectionModel.p(2);
-        selectionModel.h(true);
-        selectionModel.i(true);
-        selectionModel.k(false);
-        selectionModel.r(60);
-        selectionModel.s(1);
-        selectionModel.d(true);
-        selectionModel.l(true);
-        selectionModel.f(false);
-        selectionModel.e(true);
-        selectionModel.g(false);
-        selectionModel.o(50);
-        selectionModel.q(true);
+                .openGallery(PictureMimeType.ofImage());
+        selectionModel.maxSelectNum(maxSelectNum);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(3);
+        selectionModel.imageEngine(ImageLoader.getInstance());
+        selectionModel.isSingleDirectReturn(true);
+        selectionModel.selectionMode(2);
+        selectionModel.isPreviewImage(true);
+        selectionModel.isPreviewVideo(true);
+        selectionModel.isWeChatStyle(false);
+        selectionModel.videoMaxSecond(60);
+        selectionModel.videoQuality(1);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.isEnableCrop(false);
+        selectionModel.isCompress(true);
+        selectionModel.isGif(false);
+        selectionModel.minimumCompressSize(50);
+        selectionModel.synOrAsy(true);
 
         selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
 
@@ -255,7 +256,7 @@ public class RepairEditActivity extends BaseActivity {
         }
 
         if (wordCount == 200 && limitWarned) {
-            ToastUtils.s("您已达上线（200字）");
+            ToastUtils.showShort("您已达上线（200字）");
             limitWarned = false;
         }
     }
@@ -288,9 +289,9 @@ public class RepairEditActivity extends BaseActivity {
         super.onNewIntent(intent);
         // The helper is pointed at this activity again, then the request built by
         // requestPermissions is issued again, so that method must have run first.
-        PermissionHelper.getInstance().setActivity(activity);
+        EasyPermissionHelper.getInstance().updateTopActivity(activity);
         // 重新请求
-        permissionRequest.request();
+        permissionRequest.requestPermission();
     }
 
     @OnClick({R.id.back_iv, R.id.tv_ok})

@@ -152,7 +152,7 @@ public class SendTicketActivity extends BaseActivity {
                 popup.showAsDropDown(rlType, 0, 0);
                 popup.setOutsideTouchable(true);
                 popup.setContentBackground(R.color.white);
-                popup.setOnItemSelectListener(position -> {
+                popup.setItemClickListener(position -> {
                     selectInvoiceType(position);
                 });
                 break;

@@ -18,7 +18,7 @@ import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.MyApplication;
 import com.nordafen.ry.util.ClickGuard;
-import com.nordafen.ry.util.LoginUtil;
+import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.widget.MyDialog;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity {
      */
     private void deleteDeviceAndLogout() {
         HashMap<String, String> mPar = new HashMap<>();
-        mPar.put("userId", LoginUtil.getCurrentUser().getData().getUserId());
+        mPar.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
 
 
         api.post("/je/app/v1/delDeviceId", mPar, new HttpCallback<String>() {
@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 // 清空本地用户数据
-                LoginUtil.saveCurrentUser(null);
+                CryptoUtils.saveCurrentUser(null);
                 // The local user is cleared before the login screen opens, and this screen is then
                 // finished so back does not return to it.
                 LoginActivity.start(activity);
@@ -102,7 +102,7 @@ public class SettingsActivity extends BaseActivity {
      */
     private void destroyAccount() {
         HashMap<String, String> mPar = new HashMap<>();
-        mPar.put("userId", LoginUtil.getCurrentUser().getData().getUserId());
+        mPar.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
 
 
         api.post("/je/app/distroyUser", mPar, new HttpCallback<String>() {
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 // 清空本地用户数据
-                LoginUtil.saveCurrentUser(null);
+                CryptoUtils.saveCurrentUser(null);
                 LoginActivity.start(activity);
                 finish();
             }
@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.rl_bind_phone:
                 // 绑定手机
-                if (LoginUtil.getCurrentUser() == null) {
+                if (CryptoUtils.getCurrentUser() == null) {
                     LoginActivity.start(activity);
                     return;
                 } else {
@@ -170,7 +170,7 @@ public class SettingsActivity extends BaseActivity {
 
                 break;
             case R.id.tv_exit:
-                if (LoginUtil.getCurrentUser() == null) {
+                if (CryptoUtils.getCurrentUser() == null) {
                     LoginActivity.start(activity);
                     return;
                 } else {
@@ -215,7 +215,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.rl_cancel_user:
                 // 账号注销
-                if (LoginUtil.getCurrentUser() == null) {
+                if (CryptoUtils.getCurrentUser() == null) {
                     LoginActivity.start(activity);
                     return;
                 } else {

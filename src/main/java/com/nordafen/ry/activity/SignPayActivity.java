@@ -20,7 +20,7 @@ import cn.com.crtamg.www.rongyu.R;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.http.yyb.remote.HttpCallback;
@@ -303,7 +303,7 @@ public class SignPayActivity extends BaseActivity {
             if (TextUtils.equals(resultStatus, "9000")) {
                 showPaySuccess();
             } else {
-                o.k("支付宝回调：" + alipayResult);
+                LogUtils.e("支付宝回调：" + alipayResult);
                 if (!TextFormatter.isEmpty(alipayResult)) {
                     showToast("支付宝回调：" + alipayResult);
                 }
@@ -324,12 +324,12 @@ public class SignPayActivity extends BaseActivity {
             @Override
             public void onButtonClick(int position) {
                 dialog.dismiss();
-                // Scenes 3 and 1 each pass their own tag to BusUtils.l; scene 2 passes none.
+                // Scenes 3 and 1 each pass their own tag to BusUtils.post; scene 2 passes none.
                 if (3 == payScene) {//签约
-                    BusUtils.l("finish_rent");
+                    BusUtils.post("finish_rent");
                 }
                 if (1 == payScene) {
-                    BusUtils.l("renew_right_refresh");
+                    BusUtils.post("renew_right_refresh");
                 }
                 finish();
             }
@@ -477,7 +477,7 @@ public class SignPayActivity extends BaseActivity {
                     // The sendReq result is only logged. This method does not receive the payment
                     // outcome.
                     boolean sendReq = wxApi.sendReq(req);
-                    o.k("发送" + sendReq);
+                    LogUtils.e("发送" + sendReq);
                 } catch (JSONException e) {
                     showToast(e.getMessage());
                     e.printStackTrace();
@@ -607,7 +607,7 @@ public class SignPayActivity extends BaseActivity {
                     req.timeStamp = timestamp;
                     req.sign = sign;
                     boolean sendReq = wxApi.sendReq(req);
-                    o.k("发送" + sendReq);
+                    LogUtils.e("发送" + sendReq);
                 } catch (JSONException e) {
                     showToast(e.getMessage());
                     e.printStackTrace();

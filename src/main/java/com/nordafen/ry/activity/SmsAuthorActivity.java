@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import cn.com.crtamg.www.rongyu.R;
 
-import com.http.yyb.remote.ApiCallback;
+import com.http.yyb.remote.HttpCallback;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.CountdownTimer;
 import com.nordafen.ry.util.CryptoUtils;
@@ -98,7 +98,7 @@ public class SmsAuthorActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("code", edtVcode.getText().toString());
-        api.post("/je/signature/checkSignMessageCode", params, new ApiCallback<String>() {
+        api.post("/je/signature/checkSignMessageCode", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // Passes on the same extras under the same keys they were read from in initView.
@@ -125,7 +125,7 @@ public class SmsAuthorActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("ipone", CryptoUtils.getCurrentUser().getData().getTel());
         params.put("style", "5");
-        api.post("/je/app/appVertifyCode", params, new ApiCallback<String>() {
+        api.post("/je/app/appVertifyCode", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
             }

@@ -36,9 +36,9 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,7 +58,8 @@ import com.nordafen.ry.model.StoreDetailsBean;
 import com.nordafen.ry.widget.CompleteBtmPopup;
 import com.nordafen.ry.widget.TelephoneDialog;
 
-import e.l.a.e_2;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +140,7 @@ public class StoreDetailActivity extends BaseActivity {
                 // arrive after it is destroyed.
                 if (!isDestroyed) {
                     hideLoading();
-                    StoreDetailsBean storeDetailsBean = k.c(jsonString, StoreDetailsBean.class);
+                    StoreDetailsBean storeDetailsBean = GsonUtils.fromJson(jsonString, StoreDetailsBean.class);
                     // Only the first entry of the response data is used, so this expects at least
                     // one entry.
                     storeData = storeDetailsBean.getData().get(0);
@@ -156,7 +157,7 @@ public class StoreDetailActivity extends BaseActivity {
                         // When a0.a is true for the minimum price, the sold-out text is shown at
                         // 14sp and the price label is hidden. Otherwise the price is shown at
                         // 21sp.
-                        if (a0.a(data1.getMinPrice())) {
+                        if (StringUtils.isEmpty(data1.getMinPrice())) {
                             tv_price_tip.setVisibility(View.GONE);
                             tvPrice.setText("已售罄");
                             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -167,7 +168,7 @@ public class StoreDetailActivity extends BaseActivity {
                         tvAddress.setText(data1.getAddress());
                         tvContent.setText(data1.getText());
 
-                        if (!a0.a(data1.getLatitude())) {
+                        if (!StringUtils.isEmpty(data1.getLatitude())) {
                             // Only the latitude is checked. Both strings must parse as numbers,
                             // because Double.parseDouble throws NumberFormatException otherwise.
                             latitude = Double.parseDouble(data1.getLatitude());
@@ -181,7 +182,7 @@ public class StoreDetailActivity extends BaseActivity {
                         }
 
                         vrUrl = data1.getVr_url();
-                        hasVr = !a0.a(vrUrl);
+                        hasVr = !StringUtils.isEmpty(vrUrl);
                         ivPlay.setVisibility(hasVr ? View.VISIBLE : View.GONE);
 
                         storeName = data1.getName();
@@ -268,7 +269,7 @@ public class StoreDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String jsonString) {
-                NearbyBean nearbyBean = k.c(jsonString, NearbyBean.class);
+                NearbyBean nearbyBean = GsonUtils.fromJson(jsonString, NearbyBean.class);
                 nearbyData = nearbyBean.getData();
             }
 
@@ -319,8 +320,8 @@ public class StoreDetailActivity extends BaseActivity {
             ImageView imageView = new ImageView(activity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = z.a(2.0F);
-            params.rightMargin = z.a(2.0F);
+            params.leftMargin = SizeUtils.dp2px(2.0F);
+            params.rightMargin = SizeUtils.dp2px(2.0F);
             // The first indicator starts with normalIndicatorRes and all others with
             // selectedIndicatorRes, the same convention onPageSelected uses for the current page.
             if (i == 0) {
@@ -368,7 +369,7 @@ public class StoreDetailActivity extends BaseActivity {
     }
 
     private void updateTitleBar(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int h = z.a(70.0F);
+        int h = SizeUtils.dp2px(70.0F);
         // There are three bands: at the top the bar is transparent with white icons, below h it
         // fades toward white, and from h on it is opaque white with dark icons.
         if (scrollY <= 0) {
@@ -389,32 +390,32 @@ public class StoreDetailActivity extends BaseActivity {
     }
 
     private void callPhone() {
-        e.l.a.a request = e.l.a.a.a();
+        EasyPermission request = EasyPermission.build();
 
-        request.l("android.permission.CALL_PHONE");//配置你需要申请的权限
+        request.mPerms("android.permission.CALL_PHONE");//配置你需要申请的权限
 
         //配置申请权限请求的时候，向用户说明申请的理由
-        request.k(new com.zyq.easypermission.bean.a("悦居需要电话权限", "悦居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
+        request.mAlertInfo(new com.zyq.easypermission.bean.PermissionAlertInfo("悦居需要电话权限", "悦居需要申请拨打电话权限。以便您能够快速拨打电话联系到所需客服。拒绝或取消授权将影响以上功能，不影响使用其他服务"));
 
-        request.n(new e_2() {
+        request.mResult(new EasyPermissionResult() {
 
             @Override
-            public void d(int requestCode) {
-                super.d(requestCode);
+            public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 // ACTION_CALL needs the CALL_PHONE permission requested above, and it is started
-                // only from d.
+                // only from onPermissionsAccess.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                 startActivity(intent);
             }
 
             @Override
-            public void e(int requestCode, List<String> failList) {
-                super.e(requestCode, failList);
+            public void onPermissionsDismiss(int requestCode, List<String> failList) {
+                super.onPermissionsDismiss(requestCode, failList);
                 showToast("请授予权限，才能拨打电话");
             }
         });
 
-        request.r();
+        request.requestPermission();
     }
 
     private void showStoreMarker(double latitude, double longitude) {
@@ -448,8 +449,8 @@ public class StoreDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.setTransparentStatusBar(this);
-        StatusBarUtil.setStatusBarLightMode(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
         // initMap and the storeId read must both come before the requests below, which use
         // baiduMap and storeId.
         initMap();

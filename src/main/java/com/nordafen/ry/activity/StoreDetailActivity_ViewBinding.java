@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.ms.banner.Banner;
-import com.ms.banner.R;
+import cn.com.crtamg.www.rongyu.R;
 
 /**
  * Binds the store detail screen's views and click handlers to the activity's fields. Every lookup
@@ -50,9 +50,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The id classes differ from line to line: this lookup and the banner lookup use R classes
-    // from other packages, and the rest use the app's own. Each id must resolve to a view inside
-    // this layout.
+    // Each id must resolve to a view inside this layout.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.titleRl = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
@@ -67,7 +65,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.titleTv = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.banner = Utils.findRequiredViewAsType(source, cn.jpush.client.android.R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     target.indicator = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.indicator, "field 'indicator'", LinearLayout.class);
     target.positionTv = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.position_tv, "field 'positionTv'", TextView.class);
     target.sizeTv = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.size_tv, "field 'sizeTv'", TextView.class);

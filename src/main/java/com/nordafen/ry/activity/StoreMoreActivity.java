@@ -134,7 +134,7 @@ public class StoreMoreActivity extends BaseActivity {
         // position indexes the adapter's data. The cast assumes FindAdapter holds
         // StoreListBean.DataBean items.
         StoreListBean.DataBean data = (StoreListBean.DataBean) adapter.getData().get(position);
-        StoreDetailActivity.start(activity, data.getStoreId());
+        StoreDetailActivity.launch(activity, data.getStoreId());
     }
 
 }
