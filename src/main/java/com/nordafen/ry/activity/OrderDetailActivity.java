@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtil.setColor(this,getResources().getColor(R.color.white));
-        tvTitle.setText("预定支付");
+        tvTitle.setText("预定详情");
         // Used only until loadOrderDetail replaces it with the server's value.
         storeId = getIntent().getStringExtra("storeId");
         reservationId = getIntent().getStringExtra("reservationId");
