@@ -173,6 +173,8 @@ public class LoginActivity extends BaseActivity {
                     SpannableString spanString = new SpannableString("登录密码");
                     edtPwd.setHint(spanString);
                     edtPwd.setInputType(129);
+                    passwordHidden = true;
+                    ivHide.setImageDrawable(ResUtils.getDrawable2(R.drawable.pwd_hide));
                 }
                 break;
 
