@@ -106,8 +106,9 @@ final class Tenancy {
             return obj("meterId", s(m, "meterId"), "totalPrice", money(total), "price", money(total), "usage", s(m, "usage"), "dosage", s(m, "usage"),
                     "startDate", s(m, "lastDate"), "lastDate", s(m, "lastDate"));
         });
-        // The water or power bills of the lease with this leaseCode (HydropowerList).
+        // The water or power bills of the lease with this leaseCode (HydropowerList); none without one.
         srv.on("/je/app/appHydropHistBill", r -> {
+            if (r.opt("leaseCode").isEmpty()) return List.of();
             JsonObject l = db.need("leases", "leaseCode", r.need("leaseCode"), "租约不存在");
             String style = "1".equals(r.opt("style")) ? "水费" : "电费";
             return bills(db, s(l, "leaseId")).stream().filter(b -> style.equals(s(b, "style")))
