@@ -3,18 +3,20 @@ package com.nordafen.paysdk;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.nordafen.paysdk.wxapi.WXPayEntryActivity;
@@ -57,42 +59,45 @@ public class PayModuleTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    @Test
-    public void payPageLoadsItsUrlAndItsBridgePaysOrCloses() throws Exception {
-        listen();
-        String url = "http://localhost/pay/order.html";
-        Activity page = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("payUrl", url)).setup().get();
-        WebView web = page.findViewById(R.id.web_view);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getJavaScriptEnabled());
-        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("AndroidBridge");
+    private static final String URL = "http://localhost/pay/order.html";
+    private WebViewActivity.JsBridge bridge;
 
-        bridge.nordaFenPay("{\"payType\":\"alipay\",\"appPayRequest\":\"\"}");
+    /** Opens the pay page as its caller does, and takes the bridge its page script calls. */
+    private Activity open() {
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("payUrl", URL)).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("AndroidBridge");
+        return page;
+    }
+
+    private void pay(String type, String request) {
+        bridge.nordaFenPay("{\"payType\":\"" + type + "\",\"appPayRequest\":\"" + request.replace("\"", "\\\"") + "\"}");
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void payPageLoadsItsUrlAndItsBridgePaysOrCloses() {
+        listen();
+        Activity page = open();
+        pay("alipay", "");
         assertEquals("支付请求数据有误!", ShadowToast.getTextOfLatestToast());
         assertTrue(results.isEmpty());
         // Not installed: it says so and closes.
-        bridge.nordaFenPay("{\"payType\":\"alipay\",\"appPayRequest\":\"{\\\"appScheme\\\":\\\"\\\"}\"}");
-        shadowOf(getMainLooper()).idle();
+        pay("alipay", "{\"appScheme\":\"\"}");
         assertEquals("未安装支付宝应用", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
-        page = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("payUrl", url)).setup().get();
-        web = page.findViewById(R.id.web_view);
-        bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("AndroidBridge");
-        bridge.nordaFenPay("{\"payType\":\"wechat\",\"appPayRequest\":\"{\\\"appid\\\":\\\"wx1\\\"}\"}");
-        shadowOf(getMainLooper()).idle();
+        page = open();
+        pay("wechat", "{\"appid\":\"wx1\"}");
         assertEquals("未安装微信应用", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
         // Installed: the request goes to UnifyPay, which answers unpaid.
         install("com.eg.android.AlipayGphone");
         install("com.tencent.mm");
-        page = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("payUrl", url)).setup().get();
-        web = page.findViewById(R.id.web_view);
-        bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("AndroidBridge");
-        bridge.nordaFenPay("{\"payType\":\"alipay\",\"appPayRequest\":\"{\\\"appScheme\\\":\\\"\\\"}\"}");
-        shadowOf(getMainLooper()).idle();
-        bridge.nordaFenPay("{\"payType\":\"wechat\",\"appPayRequest\":\"{\\\"appid\\\":\\\"wx1\\\"}\"}");
-        shadowOf(getMainLooper()).idle();
+        page = open();
+        pay("alipay", "{\"appScheme\":\"\"}");
+        pay("wechat", "{\"appid\":\"wx1\"}");
         assertEquals(2, results.size());
         assertTrue(results.get(0).startsWith("1000"));
         assertEquals("wx1", UnifyPayPlugin.getInstance(app).getAppId());
@@ -107,7 +112,7 @@ public class PayModuleTest {
 
     @Test
     public void returnLinkMapsItsCodeAndCloses() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qmfpppay://pay?errCode=1000&errStr=cancel"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qmfpppay://pay"));
         ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
         assertEquals(AlipayMiniProgramCallbackActivity.class.getName(), target.name);
         String[][] cases = {{"1000", "用户取消支付"}, {"7777", "状态不存在"}};
@@ -121,7 +126,7 @@ public class PayModuleTest {
         // No link: the error stays on screen until its button closes it.
         Activity back = Robolectric.buildActivity(AlipayMiniProgramCallbackActivity.class, new Intent()).setup().get();
         assertFalse(back.isFinishing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(back.isFinishing());
     }
