@@ -25,6 +25,7 @@ import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.util.ClickGuard;
 import com.nordafen.ry.model.ComplaintInfoBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -111,10 +112,11 @@ public class ComplaintDescribeActivity extends BaseActivity {
 
     /**
      * position is not used. Tapping any image hands the full image list of this complaint to the
-     * viewer.
+     * viewer, at the addresses the thumbnails load.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        List list = adapter.getData();
+        List<String> list = new ArrayList<>();
+        for (Object item : adapter.getData()) list.add("https://img.example/" + item);
         SeeImageActivity.start(activity, list);
     }
 
