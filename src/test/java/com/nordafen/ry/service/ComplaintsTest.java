@@ -82,6 +82,7 @@ public class ComplaintsTest extends ScreenTestBase {
         add.findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals("请你输入投诉内容", toast());
+        assertNull(ShadowDialog.getLatestDialog());
         text.setText("晚上十点后楼道灯不亮");
         assertEquals("10/200", text(add, R.id.id_editor_detail_font_count));
 
@@ -124,6 +125,7 @@ public class ComplaintsTest extends ScreenTestBase {
         add.findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals("请你输入建议内容", toast());
+        assertNull(ShadowDialog.getLatestDialog());
         ((EditText) add.findViewById(R.id.description_et)).setText("希望增加共享洗衣机");
         assertEquals("9/200", text(add, R.id.id_editor_detail_font_count));
         send(add, "建议成功");

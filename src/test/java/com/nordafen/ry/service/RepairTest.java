@@ -2,6 +2,7 @@ package com.nordafen.ry.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -86,6 +88,7 @@ public class RepairTest extends ScreenTestBase {
         edit.findViewById(R.id.tv_ok).performClick();
         idle();
         assertEquals("请你输入问题描述", toast());
+        assertNull(ShadowDialog.getLatestDialog());
         text.setText("空调不制冷");
         assertEquals("5/200", text(edit, R.id.id_editor_detail_font_count));
         edit.findViewById(R.id.tv_ok).performClick();
