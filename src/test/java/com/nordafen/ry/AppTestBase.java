@@ -8,16 +8,22 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.model.User;
 import com.nordafen.ry.network.HttpManager;
+import com.nordafen.ry.util.ClickGuard;
 import com.nordafen.ry.util.CryptoUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -44,11 +50,31 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /**
+     * ClickGuard's last click is static, while Robolectric starts each test's clock anew (at the
+     * same time): a click late in one test would refuse the next test's clicks. Forget it.
+     */
+    @Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     @After
     public void stopServer() {
         server.stop();
         HttpManager.setBaseUrl(null);
         CryptoUtils.saveCurrentUser(null);
+    }
+
+    /**
+     * Runs what the test left queued: ButterKnife's debouncing re-enables clicks (for every later
+     * test too) through a posted task that Robolectric would drop at the test's end.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper until done holds (the server answers on other threads). */
@@ -88,6 +114,26 @@ public abstract class AppTestBase {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /** The texts that a part of the screen (a tab's page, a dialog) shows, in order, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    /** The row of a list at a position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the last toast shown (ToastUtils' and showToast's), or null. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void collect(View view, StringBuilder out) {
