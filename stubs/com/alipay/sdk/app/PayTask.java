@@ -9,6 +9,7 @@ import java.util.Map;
 public class PayTask {
 
     private static volatile boolean paid;
+    private static volatile String lastOrder;
 
     public PayTask(Activity activity) {
     }
@@ -18,17 +19,24 @@ public class PayTask {
         paid = isPaid;
     }
 
+    /** The last order string handed to payV2: what the gateway got, whose notify a test sends. */
+    public static String lastOrder() {
+        return lastOrder;
+    }
+
     /** Runs off the main thread, as the real one blocks until the user leaves the payment. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        lastOrder = orderInfo;
         Map<String, String> result = new HashMap<>();
         if (paid) {
             result.put("resultStatus", "9000");
             result.put("memo", "");
             result.put("result", orderInfo);
         } else {
+            // The app's screens show result on any other status.
             result.put("resultStatus", "6001");
             result.put("memo", "用户中途取消");
-            result.put("result", "");
+            result.put("result", "用户中途取消");
         }
         return result;
     }
