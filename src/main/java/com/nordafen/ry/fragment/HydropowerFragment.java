@@ -219,11 +219,11 @@ public class HydropowerFragment extends BaseFragment {
       if (style.equals("已支付")) {
         helper.setGone(R.id.tv_status, true);
         helper.setGone(R.id.tv_go, false);
-        helper.setText(R.id.tv_tip_price, "需缴费用：¥：");
+        helper.setText(R.id.tv_tip_price, "1".equals(type) ? "缴纳水量：¥：" : "缴纳电量：¥：");
       } else if (style.equals("未支付")) {
         helper.setGone(R.id.tv_status, false);
         helper.setGone(R.id.tv_go, true);
-        helper.setText(R.id.tv_tip_price, "1".equals(type) ? "缴纳水量：¥：" : "缴纳电量：¥：");
+        helper.setText(R.id.tv_tip_price, "需缴费用：¥：");
       }
       // The listener is set on every bind, so a recycled row opens the item it currently shows.
       helper.getView(R.id.tv_go).setOnClickListener(v -> {
