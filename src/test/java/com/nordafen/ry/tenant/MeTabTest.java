@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,7 @@ public class MeTabTest extends TenantTestBase {
         signIn();
         View me = meTab();
         await(() -> icon(me) == R.drawable.ic_me_message_dot);
-        assertEquals(PHONE, ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(PHONE, text(me, R.id.tv_name));
         int[] rows = {R.id.iv_msg, R.id.rl_info, R.id.rl_order, R.id.rl_see, R.id.door_more_tv, R.id.rl_ticket,
                 R.id.rl_setting, R.id.rl_about};
         Class<?>[] screens = {MyMsgActivity.class, PersonInfoActivity.class, OrderListActivity.class,
@@ -85,7 +84,7 @@ public class MeTabTest extends TenantTestBase {
     @Test
     public void signedOutRowsAskToLogIn() {
         View me = meTab();
-        assertEquals("登录/注册", ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("登录/注册", text(me, R.id.tv_name));
         for (int row : new int[]{R.id.iv_msg, R.id.rl_info, R.id.rl_order, R.id.rl_see, R.id.door_more_tv,
                 R.id.rl_ticket, R.id.wx_rl}) {
             click(me.findViewById(row));
@@ -125,7 +124,7 @@ public class MeTabTest extends TenantTestBase {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    /** Job 12: the messages opened from the me tab; reading one clears the tab's dot. */
+    /** The messages, opened from the me tab: reading the unread one clears the tab's dot. */
     @Test
     public void messagesMarkReadAndOpenRenewals() {
         signIn();
@@ -138,7 +137,7 @@ public class MeTabTest extends TenantTestBase {
         await(() -> list.getChildCount() == 2);
         View unread = list.getChildAt(0), read = list.getChildAt(1);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.dot).getVisibility());
-        assertTrue(((TextView) unread.findViewById(R.id.tv_desc)).getText().toString().startsWith("您的租金账单"));
+        assertTrue(text(unread, R.id.tv_desc).startsWith("您的租金账单"));
         assertEquals(View.INVISIBLE, read.findViewById(R.id.dot).getVisibility());
 
         click(unread);
