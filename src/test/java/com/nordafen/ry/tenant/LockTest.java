@@ -44,7 +44,8 @@ public class LockTest extends TenantTestBase {
         await(() -> server.lastCode(PHONE) != null);
         ((EditText) change.findViewById(R.id.edt_code)).setText(server.lastCode(PHONE));
         click(change.findViewById(R.id.tv_go));
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        // The loading dialog shows first, then the success dialog.
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertTrue(change.isFinishing());
     }

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.nordafen.ry.AppTestBase;
 import com.nordafen.ry.util.ClickGuard;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -32,15 +34,18 @@ import java.util.List;
 abstract class TenantTestBase extends AppTestBase {
 
     /**
-     * Robolectric's clock starts again each test, behind the last test's click: forget that click,
-     * before and after (for the tests that come next).
+     * Each test has a clock started afresh, while ClickGuard's last click and ButterKnife's
+     * debouncing stay from the test before: let clicks through, for this test and the next.
      */
     @Before
     @After
-    public void forgetLastClick() throws ReflectiveOperationException {
+    public void letClicksThrough() throws ReflectiveOperationException {
         Field last = ClickGuard.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static <T extends Activity> T open(Class<T> type, String... extras) {
