@@ -60,7 +60,7 @@ public class LockTest extends TenantTestBase {
         String wrong = server.lastCode(PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) change.findViewById(R.id.edt_code)).setText(wrong);
         click(change.findViewById(R.id.tv_go));
-        await(() -> "验证码错误".equals(toast()));
+        await(() -> "验证码错误".equals(lastToast()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
         assertFalse(change.isFinishing());
@@ -72,7 +72,7 @@ public class LockTest extends TenantTestBase {
         LockDetailActivity online = lock("K103");
         assertEquals(View.VISIBLE, online.findViewById(R.id.tv_temp_pwd).getVisibility());
         click(online.findViewById(R.id.tv_temp_pwd));
-        await(() -> "获取临时密码成功".equals(toast()));
+        await(() -> "获取临时密码成功".equals(lastToast()));
         assertFalse(online.isFinishing());
 
         LockDetailActivity offline = lock("K103B");
@@ -80,7 +80,7 @@ public class LockTest extends TenantTestBase {
         assertEquals("门锁离线", text(screen, R.id.tv_status));
         assertEquals(View.GONE, offline.findViewById(R.id.tv_temp_pwd).getVisibility());
         click(offline.findViewById(R.id.tv_change));
-        await(() -> "离线密码发送成功".equals(toast()));
+        await(() -> "离线密码发送成功".equals(lastToast()));
         assertTrue(offline.isFinishing());
     }
 }

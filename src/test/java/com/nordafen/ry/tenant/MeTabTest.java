@@ -114,7 +114,7 @@ public class MeTabTest extends TenantTestBase {
         main.onRequestPermissionsResult(3018, new String[]{Manifest.permission.CALL_PHONE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("请授予权限，才能拨打电话", toast());
+        await(() -> "请授予权限，才能拨打电话".equals(lastToast()));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(me.findViewById(R.id.rl_service_tel));

@@ -9,23 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nordafen.ry.AppTestBase;
-import com.nordafen.ry.util.ClickGuard;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,19 +26,10 @@ import java.util.List;
 /** Opening the tenant's screens as their callers do, and following them to the next. */
 abstract class TenantTestBase extends AppTestBase {
 
-    /**
-     * Each test has a clock started afresh, while ClickGuard's last click and ButterKnife's
-     * debouncing stay from the test before: let clicks through, for this test and the next.
-     */
-    @Before
+    /** Forgets ClickGuard's last click after each test too, for the tests without this base. */
     @After
-    public void letClicksThrough() throws ReflectiveOperationException {
-        Field last = ClickGuard.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void forgetLastClickAfter() throws ReflectiveOperationException {
+        forgetLastClick();
     }
 
     static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -80,13 +64,6 @@ abstract class TenantTestBase extends AppTestBase {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    static String toast() {
-        shadowOf(getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The screen that activity started last, which must be of this type. */
