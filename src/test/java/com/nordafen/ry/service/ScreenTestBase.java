@@ -145,20 +145,6 @@ abstract class ScreenTestBase extends AppTestBase {
         return texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView());
     }
 
-    static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
