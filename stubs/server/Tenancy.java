@@ -69,7 +69,8 @@ final class Tenancy {
             if (!l.has("refund")) throw no("该租约暂无退租结算信息");
             JsonObject o = l.getAsJsonObject("refund").deepCopy();
             double total = 0;
-            for (var e : o.getAsJsonArray("detailed")) total += d(e.getAsJsonObject(), "price");
+            // Fees (styles with 费) are deducted from the deposit and rent returned.
+            for (var e : o.getAsJsonArray("detailed")) total += (s(e.getAsJsonObject(), "style").contains("费") ? -1 : 1) * d(e.getAsJsonObject(), "price");
             return with(o, "refundPrice", money(total), "leaseId", s(l, "leaseId"));
         });
         srv.on("/je/app/appUserReserveData", r -> {
