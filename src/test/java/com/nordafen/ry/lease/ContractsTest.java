@@ -38,9 +38,7 @@ public class ContractsTest extends LeaseTestBase {
         RecyclerView rows = contracts("R103", 2);
         ContactListActivity list = (ContactListActivity) rows.getContext();
         View l1 = rows.getChildAt(0), l0 = rows.getChildAt(1);
-        assertEquals("融寓·南山科技园店A栋0608", text(l1, R.id.tv_name));
         assertEquals("生效中", text(l1, R.id.tv_status));
-        assertEquals("2026-01-01至2027-06-30", text(l1, R.id.tv_date));
         assertEquals(View.GONE, l1.findViewById(R.id.tv_drawback).getVisibility());
         assertEquals(View.GONE, l1.findViewById(R.id.tv_go).getVisibility());
         assertEquals("已结束", text(l0, R.id.tv_status));

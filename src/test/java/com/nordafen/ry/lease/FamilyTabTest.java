@@ -30,6 +30,7 @@ import com.nordafen.ry.widget.OrderSeeDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,8 +47,11 @@ public class FamilyTabTest extends LeaseTestBase {
     private View family;
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     public void signedOutItAsksToLogIn() {
         openTab();
+        // A screen 2340 pixels high gets its own layout, with a taller cat.
+        assertEquals(630, family.findViewById(R.id.cat_tips_iv).getLayoutParams().height);
         MyDialog prompt = showing(MyDialog.class);
         assertTrue(find(prompt.getWindow().getDecorView(), "您还没有登录") != null);
         click(find(prompt.getWindow().getDecorView(), "取消"));

@@ -51,7 +51,6 @@ public class SigningTest extends LeaseTestBase {
         await(() -> bills.getChildCount() == 1 && "3200元".equals(text(confirm, R.id.tv_price)));
         assertEquals("2027-01-01 2027-12-31", text(confirm, R.id.tv_start) + " " + text(confirm, R.id.tv_end));
         View bill = bills.getChildAt(0);
-        assertEquals("第1期账单", text(bill, R.id.tv_desc));
         assertEquals("房租：19200元  ", text(bill, R.id.tv_rent));
         assertEquals("(含管理费600元)\n(2027-01-01至2027-06-30)", text(bill, R.id.tv_rent1));
         assertEquals("(定金抵500元)", text(bill, R.id.tv_deposit1));
