@@ -80,11 +80,11 @@ public class ContractsTest extends LeaseTestBase {
         assertTrue(photos instanceof PhotoviewPopup && photos.isShowing());
         assertEquals(1, ((ViewPager) photos.getContentView().findViewById(R.id.viewpager)).getAdapter().getCount());
         click(l4.findViewById(R.id.tv_look));
-        assertEquals("合同生成中", toast());
+        assertEquals("合同生成中", lastToast());
         assertEquals(null, shadowOf((ContactListActivity) rows.getContext()).getNextStartedActivity());
         // A contract the server does not have.
         open(ContractDetailActivity.class, "url", "files/none.pdf", "name", "B栋0205");
-        await(() -> "下载失败(404)".equals(toast()));
+        await(() -> "下载失败(404)".equals(lastToast()));
     }
 
     /** The contract list of a room, as the family tab opens it, once its rows have come. */

@@ -124,15 +124,15 @@ public class FamilyTabTest extends LeaseTestBase {
         // R104 has neither meters nor a lock.
         pick("融寓·南山科技园店B栋0205", R.id.ht_iv, R.drawable.t_22);
         click(family.findViewById(R.id.hydropower_rl));
-        await(() -> "暂时没有水电".equals(toast()));
+        await(() -> "暂时没有水电".equals(lastToast()));
         click(family.findViewById(R.id.lock_rl));
-        await(() -> "该房间无智能门锁".equals(toast()));
+        await(() -> "该房间无智能门锁".equals(lastToast()));
         // A new lease still to sign: no water, lock, repairs or renewals; its contracts open.
         pick("融寓·福田中心店1栋0801", R.id.jf_iv, R.drawable.b_18);
         for (int tile : new int[]{R.id.hydropower_rl, R.id.lock_rl, R.id.repair_rl, R.id.maintain_rl}) {
             ShadowToast.reset();
             click(family.findViewById(tile));
-            assertEquals("您当前还未入住，入住后可查看", toast());
+            assertEquals("您当前还未入住，入住后可查看", lastToast());
         }
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -149,6 +149,7 @@ public class FamilyTabTest extends LeaseTestBase {
 
     /** Picks a room in the popup under the room's name, then waits for its tips (a tile's icon) and contract state. */
     private void pick(String room, int tile, int icon) {
+        await(() -> text(family, R.id.tv_name).startsWith("房号: "));
         click(family.findViewById(R.id.tv_name));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         click(find(popup.getContentView(), room));

@@ -12,34 +12,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.AppTestBase;
 import com.nordafen.ry.network.HttpManager;
-import com.nordafen.ry.util.ClickGuard;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Opening the lease screens as their callers do, following them on, and asking the server as the app does. */
 abstract class LeaseTestBase extends AppTestBase {
 
-    /** Robolectric's clock starts again each test, behind the last test's click: forget that click, here and for the tests after. */
-    @Before
+    /** Also after each test: the tests after may not forget it themselves. */
     @After
-    public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = ClickGuard.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+    public void forgetLastClickToo() throws ReflectiveOperationException {
+        forgetLastClick();
     }
 
     static Intent intent(Class<? extends Activity> type, String... extras) {
@@ -71,13 +67,6 @@ abstract class LeaseTestBase extends AppTestBase {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** The text of the last toast (ToastUtils shows it in its own view), or null. */
-    static String toast() {
-        shadowOf(getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static int icon(View view) {
@@ -140,15 +129,13 @@ abstract class LeaseTestBase extends AppTestBase {
         return out[0];
     }
 
-    /** Lets the answers to requests sent together arrive. */
+    /** Runs the main looper until the app's client has no request left running. */
     static void settle() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(HttpManager.getInstance(null), "client")).dispatcher();
+        await(() -> {
             shadowOf(getMainLooper()).idle();
-        }
+            return calls.runningCallsCount() == 0;
+        });
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.net.URLDecoder;
@@ -56,13 +57,14 @@ public class SignPayTest extends LeaseTestBase {
         // The store takes both.
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_ali).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_wx).getVisibility());
-        // Unpaid by Alipay, then by WeChat: the order is made, no success, the screen stays.
+        // Unpaid by Alipay (the screen says why), then by WeChat: no success, the screen stays.
         click(pay.findViewById(R.id.tv_pay));
-        await(() -> PayTask.lastOrder() != null);
+        await(() -> "支付宝回调：用户中途取消".equals(lastToast()));
+        ShadowToast.reset();
         click(pay.findViewById(R.id.ll_wx));
         click(pay.findViewById(R.id.tv_pay));
         settle();
-        assertEquals(null, toast());
+        assertEquals(null, lastToast());
         assertEquals(null, showing(MyDialog.class));
         assertFalse(pay.isFinishing());
         // Paid by Alipay: the gateway tells the server, the screen shows its success.
@@ -109,7 +111,7 @@ public class SignPayTest extends LeaseTestBase {
         // The bill is settled: paying it again is refused.
         SignPayActivity again = open(SignPayActivity.class, intent);
         click(again.findViewById(R.id.tv_pay));
-        await(() -> "账单已支付，请勿重复支付".equals(toast()));
+        await(() -> "账单已支付，请勿重复支付".equals(lastToast()));
         assertFalse(again.isFinishing());
     }
 

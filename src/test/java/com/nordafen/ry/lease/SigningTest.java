@@ -87,7 +87,7 @@ public class SigningTest extends LeaseTestBase {
         SmsAuthorActivity sms = open(SmsAuthorActivity.class, L2);
         assertEquals("138****0000", text(sms, R.id.tv_num));
         click(sms.findViewById(R.id.tv_ok));
-        assertEquals("请填写验证码", toast());
+        assertEquals("请填写验证码", lastToast());
         View send = sms.findViewById(R.id.tv_vcode);
         click(send);
         await(() -> server.lastCode(PHONE) != null);
@@ -99,7 +99,7 @@ public class SigningTest extends LeaseTestBase {
         EditText edit = sms.findViewById(R.id.edt_vcode);
         edit.setText(code.equals("000000") ? "111111" : "000000");
         click(sms.findViewById(R.id.tv_ok));
-        await(() -> "验证码错误".equals(toast()));
+        await(() -> "验证码错误".equals(lastToast()));
         assertNull(shadowOf(sms).getNextStartedActivity());
         edit.setText(code);
         click(sms.findViewById(R.id.tv_ok));
