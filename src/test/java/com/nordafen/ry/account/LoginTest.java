@@ -40,32 +40,30 @@ public class LoginTest extends AccountTestBase {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_tab_four);
         click(main, R.id.rl_info);
-        LoginActivity login = next(main);
+        LoginActivity login = openNext(main, LoginActivity.class);
         logIn(login, PHONE, PASSWORD);
         await(login::isFinishing);
         assertEquals("U1", CryptoUtils.getCurrentUser().getData().getUserId());
         assertEquals(PHONE, CryptoUtils.getCurrentUser().getData().getTel());
         // "notify_login_refreshmsg" reached the me tab, which loaded the unread count (M1 is unread).
-        View me = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MeFragment).findFirst().get().getView();
-        ImageView msg = me.findViewById(R.id.iv_msg);
-        await(() -> shadowOf(msg.getDrawable()).getCreatedFromResId() == R.drawable.ic_me_message_dot);
+        View msg = page(main, MeFragment.class).findViewById(R.id.iv_msg);
+        await(() -> icon(msg) == R.drawable.ic_me_message_dot);
     }
 
     @Test
     public void checksComeInOrderAndAWrongPasswordIsRefusedWithTheServersMessage() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_login);
-        assertEquals("请检查手机号", toast());
+        assertEquals("请检查手机号", lastToast());
         type(login, R.id.edt_tel, PHONE);
         click(login, R.id.tv_login);
-        assertEquals("请填写密码", toast());
+        assertEquals("请填写密码", lastToast());
         type(login, R.id.edt_pwd, "654321");
         click(login, R.id.tv_login);
-        assertEquals("请勾选用户协议", toast());
+        assertEquals("请勾选用户协议", lastToast());
         click(login, R.id.cb_tv);
         click(login, R.id.tv_login);
-        await(() -> "密码错误".equals(toast()));
+        await(() -> "密码错误".equals(lastToast()));
         assertNull(CryptoUtils.getCurrentUser());
         assertFalse(login.isFinishing());
     }
@@ -79,6 +77,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals(View.GONE, login.findViewById(R.id.iv_hide).getVisibility());
         type(login, R.id.edt_tel, PHONE);
         click(login, R.id.tv_code);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(code.isEnabled());
         assertEquals("重发(59)", text(login, R.id.tv_code));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(59));
@@ -87,7 +86,7 @@ public class LoginTest extends AccountTestBase {
         await(() -> server.lastCode(PHONE) != null);
         String wrong = "000000".equals(server.lastCode(PHONE)) ? "111111" : "000000";
         logIn(login, PHONE, wrong);
-        await(() -> "验证码错误".equals(toast()));
+        await(() -> "验证码错误".equals(lastToast()));
         type(login, R.id.edt_pwd, server.lastCode(PHONE));
         click(login, R.id.tv_login);
         await(login::isFinishing);
@@ -135,12 +134,11 @@ public class LoginTest extends AccountTestBase {
         Activity[] screens = {open(LoginActivity.class), open(RegisterActivity.class), open(SettingsActivity.class)};
         for (Activity screen : screens) {
             click(screen, R.id.tv_agreement);
-            Intent agreement = shadowOf(screen).getNextStartedActivity();
-            assertEquals(X5WebActivity.class.getName(), agreement.getComponent().getClassName());
+            Intent agreement = next(screen, X5WebActivity.class);
             assertEquals("用户服务协议", agreement.getStringExtra("title"));
             assertTrue(agreement.getStringExtra("url").endsWith("/user_private.html"));
             click(screen, R.id.tv_privilege);
-            Intent privacy = shadowOf(screen).getNextStartedActivity();
+            Intent privacy = next(screen, X5WebActivity.class);
             assertEquals("隐私政策", privacy.getStringExtra("title"));
             assertTrue(privacy.getStringExtra("url").endsWith("/private.html"));
             X5WebActivity web = open(privacy);

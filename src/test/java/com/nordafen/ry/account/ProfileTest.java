@@ -55,7 +55,7 @@ public class ProfileTest extends AccountTestBase {
         Spanned text = (Spanned) tip.getText();
         int at = text.toString().indexOf("《权限说明》");
         text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(tip);
-        AgreementActivity permission = next(launcher);
+        AgreementActivity permission = openNext(launcher, AgreementActivity.class);
         assertEquals("权限说明", text(permission, R.id.tv_title));
         assertEquals(ResourceUtils.readAssets2String("permission.txt"), text(permission, R.id.tv_content));
     }

@@ -36,7 +36,7 @@ public class RegisterTest extends AccountTestBase {
     public void registerSignsTheNewUserInAndClosesBothScreens() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.ll_register);
-        RegisterActivity register = next(login);
+        RegisterActivity register = openNext(login, RegisterActivity.class);
         assertEquals("注册", text(register, R.id.tv_title));
         submit(register, NEW_PHONE, "abc123");
         await(register::isFinishing);
@@ -48,13 +48,13 @@ public class RegisterTest extends AccountTestBase {
     public void aFoundPasswordLogsInAfterwards() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_forget);
-        RegisterActivity find = next(login);
+        RegisterActivity find = openNext(login, RegisterActivity.class);
         assertEquals("找回密码", text(find, R.id.tv_title));
         submit(find, PHONE, "newpass");
         await(find::isFinishing);
         assertNull(CryptoUtils.getCurrentUser());
         logIn(login, PHONE, PASSWORD);
-        await(() -> "密码错误".equals(toast()));
+        await(() -> "密码错误".equals(lastToast()));
         logIn(login, PHONE, "newpass");
         await(login::isFinishing);
         assertEquals("U1", CryptoUtils.getCurrentUser().getData().getUserId());
@@ -66,13 +66,13 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.edt_tel, PHONE);
         click(register, R.id.tv_vcode);
         await(() -> register.findViewById(R.id.tv_vcode).isEnabled());
-        assertEquals("该手机号已注册", toast());
+        assertEquals("该手机号已注册", lastToast());
         type(register, R.id.edt_tel, NEW_PHONE);
         type(register, R.id.edt_pwd, "abc123");
         type(register, R.id.edt_vcode, "000000");
         click(register, R.id.cb);
         click(register, R.id.tv_ok);
-        await(() -> "验证码错误".equals(toast()));
+        await(() -> "验证码错误".equals(lastToast()));
         assertFalse(register.isFinishing());
         assertNull(CryptoUtils.getCurrentUser());
     }

@@ -28,10 +28,6 @@ public class SettingsTest extends AccountTestBase {
 
     private static final String NEW_PHONE = "13922223333";
 
-    private static String startedClass(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void thePushSwitchKeepsItsState() {
         SettingsActivity settings = open(SettingsActivity.class);
@@ -39,7 +35,7 @@ public class SettingsTest extends AccountTestBase {
         assertTrue(push.isChecked());
         click(settings, R.id.swPushNotice);
         assertFalse(SPUtils.getInstance().getBoolean("show_push_notice", true));
-        assertEquals("已关闭推送", toast());
+        assertEquals("已关闭推送", lastToast());
         SettingsActivity again = open(SettingsActivity.class);
         assertFalse(again.<Switch>findViewById(R.id.swPushNotice).isChecked());
         click(again, R.id.swPushNotice);
@@ -50,10 +46,10 @@ public class SettingsTest extends AccountTestBase {
     public void bindPhoneAsksForALoginFirst() {
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings, R.id.rl_bind_phone);
-        assertEquals(LoginActivity.class.getName(), startedClass(settings));
+        next(settings, LoginActivity.class);
         signIn();
         click(settings, R.id.rl_bind_phone);
-        assertEquals(BindPhoneActivity.class.getName(), startedClass(settings));
+        next(settings, BindPhoneActivity.class);
     }
 
     @Test
@@ -65,12 +61,12 @@ public class SettingsTest extends AccountTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_ok).performClick();
             await(settings::isFinishing);
             assertNull(CryptoUtils.getCurrentUser());
-            assertEquals(LoginActivity.class.getName(), startedClass(settings));
+            next(settings, LoginActivity.class);
         }
         // The cancelled account no longer logs in.
         LoginActivity login = open(LoginActivity.class);
         logIn(login, PHONE, PASSWORD);
-        await(() -> "该用户不存在，请先注册".equals(toast()));
+        await(() -> "该用户不存在，请先注册".equals(lastToast()));
         assertNull(CryptoUtils.getCurrentUser());
     }
 
@@ -79,7 +75,7 @@ public class SettingsTest extends AccountTestBase {
         signIn();
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings, R.id.rl_bind_phone);
-        BindPhoneActivity bind = next(settings);
+        BindPhoneActivity bind = openNext(settings, BindPhoneActivity.class);
         assertEquals(PHONE, text(bind, R.id.tv_phone));
         click(bind, R.id.tv_vcode);
         await(() -> server.lastCode(PHONE) != null);
@@ -95,7 +91,7 @@ public class SettingsTest extends AccountTestBase {
             type(bind, R.id.edt_new_tel, step[1]);
             type(bind, R.id.edt_new_tel1, step[2]);
             click(bind, R.id.tv_go);
-            assertEquals(step[3], toast());
+            assertEquals(step[3], lastToast());
         }
         type(bind, R.id.edt_new_tel1, NEW_PHONE);
         click(bind, R.id.tv_go);

@@ -54,31 +54,29 @@ public class ViewingTest extends AppTestBase {
     @Test
     public void bookAViewingFromAStore() {
         signIn();
-        OrderSeeActivity see = Robolectric.buildActivity(OrderSeeActivity.class, fromStore()).setup().get();
-        assertEquals("2", ((TextView) see.findViewById(R.id.size_tv)).getText().toString());
+        OrderSeeActivity see = open(OrderSeeActivity.class, fromStore());
+        assertEquals("2", text(see, R.id.size_tv));
         // The unit type, picked from the store's list.
-        see.findViewById(R.id.tv_housetype).performClick();
-        shadowOf(getMainLooper()).idle();
-        Intent pick = shadowOf(see).getNextStartedActivity();
-        DoorMoreActivity doors = Robolectric.buildActivity(DoorMoreActivity.class, pick).setup().get();
+        click(see, R.id.tv_housetype);
+        Intent pick = next(see, DoorMoreActivity.class);
+        DoorMoreActivity doors = open(DoorMoreActivity.class, pick);
         RecyclerView types = doors.findViewById(R.id.recyclerView);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SmartRefreshLayout.AUTO_REFRESH_DELAY));
         await(() -> texts(doors).contains("一室一厅"));
-        row(types, 0).performClick();
+        click(row(types, 0));
         shadowOf(see).receiveResult(pick, shadowOf(doors).getResultCode(), shadowOf(doors).getResultIntent());
-        assertEquals("一室一厅", ((TextView) see.findViewById(R.id.tv_housetype)).getText().toString());
+        assertEquals("一室一厅", text(see, R.id.tv_housetype));
         // The time: the popup's first slot of next month.
         assertEquals(LocalDate.now().plusMonths(1).withDayOfMonth(1) + " 10:00-12:00", pickNextMonth(see));
-        ((EditText) see.findViewById(R.id.edt_name)).setText("王五");
-        ((EditText) see.findViewById(R.id.edt_tel)).setText("13900000001");
-        see.findViewById(R.id.tv_ok).performClick();
+        type(see, R.id.edt_name, "王五");
+        type(see, R.id.edt_tel, "13900000001");
+        click(see, R.id.tv_ok);
         await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Intent next = shadowOf(see).getNextStartedActivity();
-        assertEquals(MySeeListActivity.class.getName(), next.getComponent().getClassName());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Intent listed = next(see, MySeeListActivity.class);
         assertTrue(see.isFinishing());
         // The booking is listed among the viewings to come.
-        MySeeListActivity mine = Robolectric.buildActivity(MySeeListActivity.class, next).setup().get();
+        MySeeListActivity mine = open(MySeeListActivity.class, listed);
         await(() -> tab(mine, "1").contains("预约成功"));
         assertTrue(tab(mine, "1").contains("融寓·南山科技园店"));
     }
@@ -86,7 +84,7 @@ public class ViewingTest extends AppTestBase {
     @Test
     public void bookingNeedsNameTelTimeAndType() {
         signIn();
-        OrderSeeActivity see = Robolectric.buildActivity(OrderSeeActivity.class, fromStore()).setup().get();
+        OrderSeeActivity see = open(OrderSeeActivity.class, fromStore());
         TextView name = see.findViewById(R.id.edt_name), tel = see.findViewById(R.id.edt_tel);
         TextView time = see.findViewById(R.id.tv_time), type = see.findViewById(R.id.tv_housetype);
         String slot = pickNextMonth(see);
@@ -104,85 +102,70 @@ public class ViewingTest extends AppTestBase {
         type.setText("");
         refused(see);
         type.setText("精品开间");
-        see.findViewById(R.id.tv_ok).performClick();
+        click(see, R.id.tv_ok);
         await(() -> ShadowDialog.getLatestDialog() != null);
     }
 
     @Test
     public void myViewingsByStateRefreshAndOpen() {
         signIn();
-        MySeeListActivity mine = Robolectric.buildActivity(MySeeListActivity.class).setup().get();
+        MySeeListActivity mine = open(MySeeListActivity.class);
         // The seed's viewing of November is done: listed under 已完成 only.
         await(() -> tab(mine, "2").contains("约看成功"));
         assertTrue(tab(mine, "2").contains("融寓·福田中心店"));
         assertFalse(tab(mine, "1").contains("融寓"));
         // A viewing booked meanwhile shows after a pull.
-        book("S1", "D2");
-        SmartRefreshLayout refresh = page(mine, "1").getView().findViewById(R.id.refreshLayout);
+        call("/je/app/v1/appointmentRoom", "userId", "U1", "seeName", "王五", "seeTel", "13900000001",
+                "seeTime", LocalDate.now().plusDays(3) + " 10:00-12:00", "storeId", "S1", "doorModelId", "D2");
+        SmartRefreshLayout refresh = statePage(mine, "1").getView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SmartRefreshLayout.AUTO_REFRESH_DELAY));
         await(() -> tab(mine, "1").contains("融寓·南山科技园店"));
-        row(page(mine, "2").getView().findViewById(R.id.recyclerView), 0).performClick();
-        Intent detail = shadowOf(mine).getNextStartedActivity();
-        assertEquals(OrderSeeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("A1", detail.getStringExtra("seeId"));
+        click(row(statePage(mine, "2").getView().findViewById(R.id.recyclerView), 0));
+        assertEquals("A1", next(mine, OrderSeeDetailActivity.class).getStringExtra("seeId"));
     }
 
+    /** A viewing's details; calling its store asks for the permission first, and a refusal is told. */
     @Test
-    public void aViewingShowsItsDetailsAndCallsTheStore() {
+    public void aViewingShowsItsDetailsAndCallsTheStoreWithThePermission() {
         signIn();
-        Activity see = Robolectric.buildActivity(OrderSeeDetailActivity.class, viewing("A1")).setup().get();
+        Activity see = open(OrderSeeDetailActivity.class, "seeId", "A1");
         await(() -> texts(see).contains("两室一厅"));
         for (String shown : new String[]{"融寓·福田中心店", "深圳市福田区福华三路88号", "3200", "张三", "13800000000", "2026-11-20 14:00-15:00"}) {
             assertTrue(shown, texts(see).contains(shown));
         }
+        click(see, R.id.tv_ok);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        ShadowActivity.PermissionsRequest asked = shadowOf(see).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
+        see.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("请授予权限，才能拨打电话", lastToast());
+        for (Intent started; (started = shadowOf(see).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, started.getAction());
+        }
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        see.findViewById(R.id.tv_ok).performClick();
+        click(see, R.id.tv_ok);
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("075586000002", ((TextView) call.findViewById(R.id.tv_tel)).getText().toString());
-        call.findViewById(R.id.tv_ok).performClick();
+        assertEquals("075586000002", text(call.getWindow().getDecorView(), R.id.tv_tel));
+        click(call.findViewById(R.id.tv_ok));
         Intent dial = shadowOf(see).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:075586000002", dial.getDataString());
     }
 
-    @Test
-    public void callRefusedWithoutThePermission() {
-        signIn();
-        Activity see = Robolectric.buildActivity(OrderSeeDetailActivity.class, viewing("A1")).setup().get();
-        await(() -> texts(see).contains("两室一厅"));
-        see.findViewById(R.id.tv_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(see).getLastRequestedPermission();
-        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
-        see.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(getMainLooper()).idle();
-        assertEquals("请授予权限，才能拨打电话", lastToast());
-        for (Intent next; (next = shadowOf(see).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_CALL, next.getAction());
-        }
-    }
-
     /** The extras StoreDetailActivity puts (no unit type: the store has several). */
     private static Intent fromStore() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSeeActivity.class);
-        intent.putExtra("name", "融寓·南山科技园店");
-        intent.putExtra("address", "深圳市南山区科技园南路18号");
-        intent.putExtra("price", "2500");
-        intent.putStringArrayListExtra("banners", new ArrayList<>(Arrays.asList("img/s1_1.jpg", "img/s1_2.jpg")));
-        intent.putExtra("storeId", "S1");
-        intent.putExtra("tel", "075586000001");
-        return intent;
-    }
-
-    private static Intent viewing(String seeId) {
-        return new Intent(RuntimeEnvironment.getApplication(), OrderSeeDetailActivity.class).putExtra("seeId", seeId);
+        return intent(OrderSeeActivity.class, "name", "融寓·南山科技园店", "address", "深圳市南山区科技园南路18号", "price", "2500",
+                "storeId", "S1", "tel", "075586000001")
+                .putStringArrayListExtra("banners", new ArrayList<>(Arrays.asList("img/s1_1.jpg", "img/s1_2.jpg")));
     }
 
     private static void refused(Activity see) {
         int toasts = ShadowToast.shownToastCount();
         see.findViewById(R.id.tv_ok).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("请填全信息", lastToast());
     }
@@ -200,29 +183,11 @@ public class ViewingTest extends AppTestBase {
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
         wheels.findViewById(R.id.tv_ok).performClick();
-        shadowOf(getMainLooper()).idle();
-        return ((TextView) see.findViewById(R.id.tv_time)).getText().toString();
+        idle();
+        return text(see, R.id.tv_time);
     }
 
-    private void book(String storeId, String doorModelId) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("userId", "U1");
-        map.put("seeName", "王五");
-        map.put("seeTel", "13900000001");
-        map.put("seeTime", LocalDate.now().plusDays(3) + " 10:00-12:00");
-        map.put("storeId", storeId);
-        map.put("doorModelId", doorModelId);
-        boolean[] done = {false};
-        HttpManager.getInstance(null).post("/je/app/v1/appointmentRoom", map, new HttpCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
-    }
-
-    private static Fragment page(MySeeListActivity mine, String state) {
+    private static Fragment statePage(MySeeListActivity mine, String state) {
         for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
             if (state.equals(f.getArguments().getString("state"))) {
                 return f;
@@ -232,6 +197,6 @@ public class ViewingTest extends AppTestBase {
     }
 
     private static String tab(MySeeListActivity mine, String state) {
-        return texts(page(mine, state).getView());
+        return texts(statePage(mine, state).getView());
     }
 }

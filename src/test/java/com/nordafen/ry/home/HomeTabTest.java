@@ -46,20 +46,10 @@ import cn.com.crtamg.www.rongyu.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends AppTestBase {
 
-    @Before
-    public void clicksAnew() {
-        StoresTest.freshClicks();
-    }
-
-    @After
-    public void resetCity() {
-        CityConfig.city = "深圳市";
-    }
-
     private MainActivity main;
 
     private MainActivity openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = open(MainActivity.class);
         await(() -> count(R.id.rcv_1) > 0);
         return main;
     }
@@ -91,8 +81,8 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(SPUtils.getInstance().getString("appPortalData").contains("融寓·南山科技园店"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ppqRl).getVisibility());
         await(() -> PHONE.equals(CryptoUtils.getCurrentUser().getData().getTel()));
-        ImageView msg = main.findViewById(R.id.iv_msg);
-        await(() -> shadowOf(msg.getDrawable()).getCreatedFromResId() == R.drawable.ic_white_msg_dot);
+        View msg = main.findViewById(R.id.iv_msg);
+        await(() -> icon(msg) == R.drawable.ic_white_msg_dot);
     }
 
     @Test
@@ -108,8 +98,6 @@ public class HomeTabTest extends AppTestBase {
     public void upgradeCheckOffersNothingOptionalOrForcedByVersion() {
         installedVersion("1.1.0");
         openMain();
-        long answered = System.nanoTime() + 1_000_000_000L;
-        await(() -> System.nanoTime() > answered);
         assertNull(ShadowDialog.getLatestDialog());
 
         installedVersion("1.0");
@@ -160,23 +148,19 @@ public class HomeTabTest extends AppTestBase {
     @Test
     public void pickedCityIsStoredAndReloadsHomeAndFind() {
         openMain();
-        main.findViewById(R.id.ll_tab_two).performClick();
+        click(main, R.id.ll_tab_two);
         await(() -> texts(main).contains("距离"));
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.ll_tab_one).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.pos_ll).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(CityPickerActivity.class.getName(), pick.getComponent().getClassName());
-        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, pick).setup().get();
+        click(main, R.id.ll_tab_one);
+        click(main, R.id.pos_ll);
+        CityPickerActivity picker = openNext(main, CityPickerActivity.class);
         RecyclerView cities = picker.findViewById(R.id.recyclerView);
         await(() -> cities.getAdapter().getItemCount() == 3);
         cities.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("广州市", CityConfig.city);
         assertTrue(picker.isFinishing());
         await(() -> texts(main).contains("融寓·天河体育中心店") && !texts(main).contains("融寓·南山科技园店"));
-        main.findViewById(R.id.ll_tab_two).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main, R.id.ll_tab_two);
+        settle();
         String find = texts(main);
         assertTrue(find, find.contains("广州") && find.contains("融寓·天河体育中心店") && !find.contains("南山"));
     }

@@ -35,23 +35,9 @@ import cn.com.crtamg.www.rongyu.R;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest extends AppTestBase {
 
-    @Before
-    public void clicksAnew() {
-        StoresTest.freshClicks();
-    }
-
     private static NearbyActivity open(double latitude, double longitude) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyActivity.class)
-                .putExtra("name", "融寓·南山科技园店").putExtra("latitude", latitude).putExtra("longitude", longitude);
-        NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return nearby;
-    }
-
-    /** The text of the last toast (AndroidUtilCode's ToastUtils shows its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return open(NearbyActivity.class, intent(NearbyActivity.class, "name", "融寓·南山科技园店")
+                .putExtra("latitude", latitude).putExtra("longitude", longitude));
     }
 
     @Test
@@ -72,7 +58,7 @@ public class NearbyTest extends AppTestBase {
     @Test
     public void placesWithNothingAroundSayNoneFound() {
         open(0, 0);
-        assertEquals("未找到结果", toast());
+        assertEquals("未找到结果", lastToast());
     }
 
     @Test
@@ -81,17 +67,14 @@ public class NearbyTest extends AppTestBase {
         String[] missing = {"没有安装百度地图", "没有安装高德地图"};
         int[] choices = {R.id.tv_camera, R.id.tv_select};
         for (int i = 0; i < 2; i++) {
-            nearby.findViewById(R.id.right_tv).performClick();
-            shadowOf(getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(choices[i]).performClick();
-            shadowOf(getMainLooper()).idle();
-            assertEquals(missing[i], toast());
+            click(nearby, R.id.right_tv);
+            click(ShadowDialog.getLatestDialog().findViewById(choices[i]));
+            assertEquals(missing[i], lastToast());
         }
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(nearby.getPackageManager()).installPackage(baidu);
-        nearby.findViewById(R.id.right_tv).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(nearby, R.id.right_tv);
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.tv_camera).performClick();
         Intent open = shadowOf(nearby).getNextStartedActivity();

@@ -54,28 +54,11 @@ import cn.com.crtamg.www.rongyu.R;
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest extends AppTestBase {
 
-    @Before
-    public void clicksAnew() {
-        freshClicks();
-    }
-
-    /** Clicks as on a fresh start: the click guards' last clicks, of earlier tests, may lie ahead of this clock. */
-    static void freshClicks() {
-        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClick", -1000L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     /** The rows of list (not its empty view). */
     static int rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         return adapter == null ? 0 : adapter instanceof BaseQuickAdapter
                 ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : adapter.getItemCount();
-    }
-
-    /** The view of row pos, laid out. */
-    static View rowView(RecyclerView list, int pos) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Row pos of list as its adapter binds it: the text of the row's view id. */
@@ -86,20 +69,9 @@ public class StoresTest extends AppTestBase {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    static void click(Activity activity, int id) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // past ClickGuard's window
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent, int list) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** Opens the screen and waits for the rows of its list. */
+    static <T extends Activity> T openWithRows(Class<T> screen, Intent intent, int list) {
+        T activity = open(screen, intent);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); // autoRefresh's delay
         RecyclerView rv = activity.findViewById(list);
         await(() -> rows(rv) > 0);
@@ -119,7 +91,7 @@ public class StoresTest extends AppTestBase {
 
     @Test
     public void findTabSortsByDistanceAndPriceAsItsTabsCycleAndOpensAndCallsAStore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_tab_two);
         RecyclerView list = main.findViewById(R.id.recycleview);
         await(() -> rows(list) == 2);
@@ -138,24 +110,24 @@ public class StoresTest extends AppTestBase {
         await(() -> !refresh.isRefreshing());
         assertEquals(n, row(list, 0, R.id.tv_name));
 
-        rowView(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("S1", next(main, StoreDetailActivity.class).getStringExtra("storeId"));
-        rowView(list, 0).findViewById(R.id.ll_tel).performClick();
+        row(list, 0).findViewById(R.id.ll_tel).performClick();
         callsThrough(main, "075586000001");
     }
 
     @Test
     public void allStoresListsTheCitysStoresAndOpensOne() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.store_more_tv);
-        StoreMoreActivity stores = open(StoreMoreActivity.class, next(main, StoreMoreActivity.class), R.id.recyclerView);
+        StoreMoreActivity stores = openWithRows(StoreMoreActivity.class, next(main, StoreMoreActivity.class), R.id.recyclerView);
         RecyclerView list = stores.findViewById(R.id.recyclerView);
         assertEquals(2, rows(list));
         assertEquals("融寓·南山科技园店", row(list, 0, R.id.tv_name));
         assertEquals("2800", row(list, 0, R.id.tv_price));
         assertEquals("距您：0.7km", row(list, 1, R.id.distance_tv));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        rowView(list, 1).performClick();
+        row(list, 1).performClick();
         assertEquals("S2", next(stores, StoreDetailActivity.class).getStringExtra("storeId"));
     }
 
@@ -166,19 +138,18 @@ public class StoresTest extends AppTestBase {
 
     @Test
     public void storeShowsItsPartsAndOpensTheirScreens() {
-        Intent intent = new Intent().putExtra("storeId", "S1");
-        StoreDetailActivity store = open(StoreDetailActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), StoreDetailActivity.class), R.id.rcv_1);
+        StoreDetailActivity store = openWithRows(StoreDetailActivity.class, intent(StoreDetailActivity.class, "storeId", "S1"), R.id.rcv_1);
         String shown = texts(store);
         assertTrue(shown, shown.contains("融寓·南山科技园店\n2800\n") && shown.contains("深圳市南山区科技园南路18号"));
         assertEquals("3", ((TextView) store.findViewById(R.id.size_tv)).getText().toString());
         RecyclerView sets = store.findViewById(R.id.rcv_1);
         assertEquals(8, sets.getAdapter().getItemCount());
-        TextView wifi = rowView(sets, 0).findViewById(R.id.tv);
+        TextView wifi = row(sets, 0).findViewById(R.id.tv);
         assertEquals(R.drawable.wf, shadowOf(wifi.getCompoundDrawables()[1]).getCreatedFromResId());
         assertEquals(2, ((RecyclerView) store.findViewById(R.id.rcv_2)).getAdapter().getItemCount());
         assertEquals(1, marks(store, R.id.mMapView).size());
 
-        rowView(store.findViewById(R.id.rcv_2), 1).performClick();
+        row(store.findViewById(R.id.rcv_2), 1).performClick();
         assertEquals("D2", next(store, DoorDetailActivity.class).getStringExtra("doorId"));
         click(store, R.id.tv_door_type);
         assertEquals("S1", next(store, DoorMoreActivity.class).getStringExtra("storeId"));
@@ -194,8 +165,7 @@ public class StoresTest extends AppTestBase {
 
     @Test
     public void callingAndBookingAskForLoginWhenSignedOutElseCallOrBook() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class).putExtra("storeId", "S1");
-        StoreDetailActivity store = open(StoreDetailActivity.class, intent, R.id.rcv_1);
+        StoreDetailActivity store = openWithRows(StoreDetailActivity.class, intent(StoreDetailActivity.class, "storeId", "S1"), R.id.rcv_1);
         click(store, R.id.tv_btm_1);
         next(store, LoginActivity.class);
         click(store, R.id.tv_btm_2);
@@ -214,19 +184,18 @@ public class StoresTest extends AppTestBase {
     @Test
     public void unitTypeShowsItsPartsAndOpensOtherTypesAndBooking() {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorDetailActivity.class).putExtra("doorId", "D1");
-        DoorDetailActivity door = open(DoorDetailActivity.class, intent, R.id.rcv_1);
+        DoorDetailActivity door = openWithRows(DoorDetailActivity.class, intent(DoorDetailActivity.class, "doorId", "D1"), R.id.rcv_1);
         String shown = texts(door);
         assertTrue(shown, shown.contains("一室一厅") && shown.contains("35-42m²") && shown.contains("朝南") && shown.contains("2800"));
         RecyclerView sets = door.findViewById(R.id.rcv_1);
         assertEquals(8, sets.getAdapter().getItemCount());
-        TextView air = rowView(sets, 0).findViewById(R.id.tv);
+        TextView air = row(sets, 0).findViewById(R.id.tv);
         assertEquals(R.drawable.ac, shadowOf(air.getCompoundDrawables()[1]).getCreatedFromResId());
         assertEquals(1, marks(door, R.id.mMapView).size());
 
         RecyclerView others = door.findViewById(R.id.rcv_2);
         assertEquals(1, others.getAdapter().getItemCount());
-        rowView(others, 0).performClick();
+        row(others, 0).performClick();
         assertEquals("D2", next(door, DoorDetailActivity.class).getStringExtra("doorId"));
         click(door, R.id.tv_bearby_complete);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -239,8 +208,8 @@ public class StoresTest extends AppTestBase {
 
     @Test
     public void storesUnitTypesOpenADetailOrReturnThePickToTheBooking() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorMoreActivity.class).putExtra("storeId", "S1");
-        DoorMoreActivity types = open(DoorMoreActivity.class, intent, R.id.recyclerView);
+        Intent intent = intent(DoorMoreActivity.class, "storeId", "S1");
+        DoorMoreActivity types = openWithRows(DoorMoreActivity.class, intent, R.id.recyclerView);
         RecyclerView list = types.findViewById(R.id.recyclerView);
         assertEquals(2, rows(list));
         assertEquals("精品开间", row(list, 1, R.id.tv_name));
@@ -255,11 +224,11 @@ public class StoresTest extends AppTestBase {
         TextView footer = types.findViewById(R.id.footer_view);
         await(() -> ClassicsFooter.NO_MORE.equals(footer.getText().toString()));
         assertEquals(2, rows(list));
-        rowView(list, 1).performClick();
+        row(list, 1).performClick();
         assertEquals("D2", next(types, DoorDetailActivity.class).getStringExtra("doorId"));
 
-        DoorMoreActivity pick = open(DoorMoreActivity.class, new Intent(intent).putExtra("type", 1), R.id.recyclerView);
-        rowView(pick.findViewById(R.id.recyclerView), 1).performClick();
+        DoorMoreActivity pick = openWithRows(DoorMoreActivity.class, new Intent(intent).putExtra("type", 1), R.id.recyclerView);
+        row(pick.findViewById(R.id.recyclerView), 1).performClick();
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         Intent picked = shadowOf(pick).getResultIntent();

@@ -41,24 +41,30 @@ import cn.com.crtamg.www.rongyu.R;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest extends AppTestBase {
 
+    /** Nothing chosen is refused; the total and the items sent follow the choice. */
     @Test
     public void askForAnInvoiceOfTheChosenBills() {
         signIn();
-        MyTicketActivity mine = open();
+        MyTicketActivity mine = invoices();
         assertTrue(texts(mine).contains("未开发票\n开票历史"));
         RecyclerView items = list(mine, TicketListFragment.class);
         RecyclerView history = list(mine, TicketHistoryListFragment.class);
-        // B12 (rent 15600) and B15 (water 40).
+        click(invoiceButton(mine));
+        assertEquals("请您选择所需要开的发票", lastToast());
+        assertNull(shadowOf(mine).getNextStartedActivity());
+        // B12 (rent 15600) and B15 (water 40); B32, chosen and unchosen, is left out.
         pick(items, 0);
         pick(items, 2);
-        invoiceButton(mine).performClick();
-        Intent send = shadowOf(mine).getNextStartedActivity();
+        pick(items, 3);
+        pick(items, 3);
+        click(invoiceButton(mine));
+        Intent send = next(mine, SendTicketActivity.class);
         assertEquals(15640.0, send.getDoubleExtra("account", 0), 0);
         assertEquals("[B12, B15]", ids(send).toString());
-        SendTicketActivity form = Robolectric.buildActivity(SendTicketActivity.class, send).setup().get();
+        SendTicketActivity form = open(SendTicketActivity.class, send);
         assertTrue(texts(form).contains("总金额 15640.0元"));
-        ((EditText) form.findViewById(R.id.ed_email)).setText("zhangsan@mail.example");
-        form.findViewById(R.id.tv_commit).performClick();
+        type(form, R.id.ed_email, "zhangsan@mail.example");
+        click(form, R.id.tv_commit);
         await(form::isFinishing);
         shadowOf(mine).receiveResult(send, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         // The bills leave the list, the invoice heads the history.
@@ -68,63 +74,42 @@ public class InvoiceTest extends AppTestBase {
     }
 
     @Test
-    public void theTotalFollowsTheSelectionAndNothingSelectedIsRefused() {
-        signIn();
-        MyTicketActivity mine = open();
-        RecyclerView items = list(mine, TicketListFragment.class);
-        invoiceButton(mine).performClick();
-        assertEquals("请您选择所需要开的发票", lastToast());
-        assertNull(shadowOf(mine).getNextStartedActivity());
-        pick(items, 0);
-        pick(items, 2);
-        pick(items, 3);
-        pick(items, 0);
-        invoiceButton(mine).performClick();
-        Intent send = shadowOf(mine).getNextStartedActivity();
-        // B15 (40) and B32 (13800).
-        assertEquals(13840.0, send.getDoubleExtra("account", 0), 0);
-        assertEquals("[B15, B32]", ids(send).toString());
-    }
-
-    @Test
     public void companyFieldsOnlyForACompanyEmailAlways() {
         signIn();
         TicketList.DataBean b13 = new TicketList.DataBean();
         b13.setYHFPXQ_YWZJID("B13");
         List<TicketList.DataBean> chosen = new ArrayList<>();
         chosen.add(b13);
-        Intent send = new Intent(RuntimeEnvironment.getApplication(), SendTicketActivity.class)
-                .putExtra("account", 15600.0).putExtra("data", GsonUtils.toJson(chosen));
-        SendTicketActivity form = Robolectric.buildActivity(SendTicketActivity.class, send).setup().get();
+        SendTicketActivity form = open(SendTicketActivity.class,
+                intent(SendTicketActivity.class, "data", GsonUtils.toJson(chosen)).putExtra("account", 15600.0));
         commit(form, "请你输入接受发票电子邮箱");
-        ((EditText) form.findViewById(R.id.ed_email)).setText("finance@corp.example");
+        type(form, R.id.ed_email, "finance@corp.example");
         // 公司, picked in the popup.
-        form.findViewById(R.id.rl_type).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(form, R.id.rl_type);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
         ((RecyclerView) popup.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
-        assertEquals("公司", ((TextView) form.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("公司", text(form, R.id.tv_type));
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_isCorporation).getVisibility());
         commit(form, "请你输入公司抬头");
         int[] fields = {R.id.ed_CompanyTitle, R.id.ed_CompanyNumber, R.id.ed_CompanyAddress, R.id.ed_CompanyTelephone, R.id.ed_CompanyBank};
         String[] values = {"深圳某科技有限公司", "91440300MA5F000000", "深圳市南山区", "075512345678", "招商银行"};
         for (int i = 0; i < fields.length; i++) {
-            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+            type(form, fields[i], values[i]);
         }
         commit(form, "请你输入开户行账号");
-        ((EditText) form.findViewById(R.id.ed_CompanyBankAccount)).setText("6225880000000000");
-        form.findViewById(R.id.tv_commit).performClick();
+        type(form, R.id.ed_CompanyBankAccount, "6225880000000000");
+        click(form, R.id.tv_commit);
         await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         // Its history row and detail carry the company.
-        MyTicketActivity mine = open();
+        MyTicketActivity mine = invoices();
         RecyclerView history = list(mine, TicketHistoryListFragment.class);
         await(() -> history.getAdapter().getItemCount() == 2);
-        row(history, 0).performClick();
-        Activity detail = Robolectric.buildActivity(TicketDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        click(row(history, 0));
+        Activity detail = openNext(mine, TicketDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_isCorporation).getVisibility());
         for (String shown : values) {
             assertTrue(shown, texts(detail).contains("公司\n") && texts(detail).contains(shown));
@@ -134,53 +119,41 @@ public class InvoiceTest extends AppTestBase {
     @Test
     public void aHistoryRowOpensItsInvoiceAndItsOrders() {
         signIn();
-        MyTicketActivity mine = open();
+        MyTicketActivity mine = invoices();
         RecyclerView history = list(mine, TicketHistoryListFragment.class);
         await(() -> history.getAdapter().getItemCount() == 1);
-        row(history, 0).performClick();
-        Intent intent = shadowOf(mine).getNextStartedActivity();
-        assertEquals(TicketDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
+        click(row(history, 0));
+        Activity detail = openNext(mine, TicketDetailActivity.class);
         await(() -> detail.findViewById(R.id.rl_examine).getVisibility() == View.VISIBLE);
-        assertEquals("1张发票，含1个订单", ((TextView) detail.findViewById(R.id.tv_ticketNum)).getText().toString());
+        assertEquals("1张发票，含1个订单", text(detail, R.id.tv_ticketNum));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_isCorporation).getVisibility());
         for (String shown : new String[]{"个人", "30000.00", "2025年房租", "zhangsan@mail.example", "2026-01-06 10:00:00"}) {
             assertTrue(shown, texts(detail).contains(shown));
         }
-        detail.findViewById(R.id.rl_examine).performClick();
-        Activity orders = Robolectric.buildActivity(TicketDetailOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        click(detail, R.id.rl_examine);
+        Activity orders = openNext(detail, TicketDetailOrderActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(texts(row(rows, 0)).contains("融寓·南山科技园店A栋0608\n30000.00\n房费\n2025-01-01"));
     }
 
-    private static MyTicketActivity open() {
-        MyTicketActivity mine = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
+    private static MyTicketActivity invoices() {
+        MyTicketActivity mine = open(MyTicketActivity.class);
         RecyclerView items = list(mine, TicketListFragment.class);
         await(() -> items.getAdapter().getItemCount() > 1);
         return mine;
     }
 
     private static RecyclerView list(MyTicketActivity mine, Class<? extends Fragment> tab) {
-        return tab(mine, tab).findViewById(R.id.recyclerView);
+        return page(mine, tab).findViewById(R.id.recyclerView);
     }
 
     private static View invoiceButton(MyTicketActivity mine) {
-        return tab(mine, TicketListFragment.class).findViewById(R.id.tv_invoice);
-    }
-
-    private static View tab(MyTicketActivity mine, Class<? extends Fragment> tab) {
-        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + tab);
+        return page(mine, TicketListFragment.class).findViewById(R.id.tv_invoice);
     }
 
     private static void pick(RecyclerView items, int position) {
-        row(items, position).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(row(items, position));
     }
 
     private static List<String> ids(Intent send) {
@@ -192,8 +165,7 @@ public class InvoiceTest extends AppTestBase {
     }
 
     private static void commit(SendTicketActivity form, String refusal) {
-        form.findViewById(R.id.tv_commit).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(form, R.id.tv_commit);
         assertEquals(refusal, lastToast());
         assertFalse(form.isFinishing());
     }

@@ -20,7 +20,11 @@ import com.nordafen.ry.activity.RentConfirmActivity;
 import com.nordafen.ry.widget.PhotoviewPopup;
 import com.nordafen.ry.widget.RentDetailDialog;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,7 +34,7 @@ import cn.com.crtamg.www.rongyu.R;
 
 /** The contracts of a room (ContactListActivity), their PDF (ContractDetailActivity), photos and refund. */
 @RunWith(RobolectricTestRunner.class)
-public class ContractsTest extends LeaseTestBase {
+public class ContractsTest extends AppTestBase {
 
     @Test
     public void theRoomsLeasesWithTheirStateContractAndRefund() {

@@ -27,7 +27,11 @@ import com.nordafen.ry.fragment.FamilyFragment;
 import com.nordafen.ry.widget.MyDialog;
 import com.nordafen.ry.widget.OrderSeeDialog;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -41,7 +45,7 @@ import cn.com.crtamg.www.rongyu.R;
 
 /** The family tab ("我家") in MainActivity: the login prompt, the rooms and their tips, the re-sign prompt, the tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyTabTest extends LeaseTestBase {
+public class FamilyTabTest extends AppTestBase {
 
     private MainActivity main;
     private View family;
@@ -142,9 +146,7 @@ public class FamilyTabTest extends LeaseTestBase {
     private void openTab() {
         main = open(MainActivity.class);
         click(main.findViewById(R.id.ll_tab_three));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            family = f instanceof FamilyFragment ? f.getView() : family;
-        }
+        family = page(main, FamilyFragment.class);
     }
 
     /** Picks a room in the popup under the room's name, then waits for its tips (a tile's icon) and contract state. */

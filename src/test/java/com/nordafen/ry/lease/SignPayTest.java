@@ -20,8 +20,14 @@ import com.nordafen.ry.model.HydropowerList;
 import com.nordafen.ry.model.RentConfirmBtmBean;
 import com.nordafen.ry.widget.MyDialog;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.After;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -34,15 +40,10 @@ import cn.com.crtamg.www.rongyu.R;
 
 /** Paying (SignPayActivity) in its three scenes: signing, renewal, water and power. */
 @RunWith(RobolectricTestRunner.class)
-public class SignPayTest extends LeaseTestBase {
+public class SignPayTest extends AppTestBase {
 
     private static final String[] L2 = {"leaseId", "L2", "leaseType", "XINQ", "storename", "融寓·福田中心店", "roomname", "1栋0801"},
             L1 = {"leaseId", "L1", "storename", "融寓·南山科技园店", "roomname", "A栋0608"};
-
-    @After
-    public void unpaid() {
-        PayTask.setPaid(false);
-    }
 
     @Test
     public void theFirstBillOfASignedLeaseUnpaidThenPaidClosesTheSigningScreens() {

@@ -29,7 +29,11 @@ import com.nordafen.ry.activity.WebActivity;
 import com.nordafen.ry.model.User;
 import com.nordafen.ry.util.CryptoUtils;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -39,7 +43,7 @@ import cn.com.crtamg.www.rongyu.R;
 
 /** Signing a lease: the bill confirmation, the SMS check and the signing screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SigningTest extends LeaseTestBase {
+public class SigningTest extends AppTestBase {
 
     private static final String[] L2 = {"leaseId", "L2", "leaseType", "XINQ", "storename", "融寓·福田中心店", "roomname", "1栋0801"};
 

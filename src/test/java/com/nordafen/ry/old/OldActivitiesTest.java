@@ -69,58 +69,50 @@ public class OldActivitiesTest extends AppTestBase {
         posted.add(message);
     }
 
-    @After
-    public void unpaid() {
-        PayTask.setPaid(false);
-        EventBus.getDefault().unregister(this);
-    }
-
     @Test
     public void orderBooksTheRoomAndPaysItsDeposit() {
         signIn();
         EventBus.getDefault().register(this);
-        Activity order = Robolectric.buildActivity(OrderActivity.class,
-                new Intent().putExtra("roomId", "R101")).setup().get();
+        Activity order = open(OrderActivity.class, "roomId", "R101");
         TextView name = order.findViewById(R.id.tv_name);
         await(() -> name.getText().length() > 0 && order.findViewById(R.id.ll_ali).getVisibility() == View.VISIBLE);
         assertEquals("融寓·南山科技园店A栋0301", name.getText().toString());
         assertEquals(View.VISIBLE, order.findViewById(R.id.ll_wx).getVisibility());
         // The checks, in order.
         View ok = order.findViewById(R.id.tv_ok);
-        idleAndClick(ok);
-        assertEquals("请填全信息", toast());
-        ((TextView) order.findViewById(R.id.edt_name_order)).setText("张三");
-        ((TextView) order.findViewById(R.id.edt_name_rent)).setText("李四");
-        idleAndClick(ok);
-        assertEquals("请选择入住时间", toast());
-        idleAndClick(order.findViewById(R.id.tv_begin));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(ok);
+        assertEquals("请填全信息", lastToast());
+        type(order, R.id.edt_name_order, "张三");
+        type(order, R.id.edt_name_rent, "李四");
+        click(ok);
+        assertEquals("请选择入住时间", lastToast());
+        click(order.findViewById(R.id.tv_begin));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TextView begin = order.findViewById(R.id.tv_begin);
         assertEquals(LocalDate.now().toString().replace("-", "/"), begin.getText().toString());
-        idleAndClick(ok);
-        assertEquals("请选择支付方式", toast());
+        click(ok);
+        assertEquals("请选择支付方式", lastToast());
         // Unpaid, by WeChat then by Alipay: the deposit is ordered, nothing more happens.
-        idleAndClick(order.findViewById(R.id.cb_wx));
-        idleAndClick(ok);
+        click(order.findViewById(R.id.cb_wx));
+        click(ok);
         await(() -> count(reservations(), "\"roomId\":\"R101\"") == 1);
-        idleAndClick(order.findViewById(R.id.cb_ali));
+        click(order.findViewById(R.id.cb_ali));
         assertFalse(((CheckBox) order.findViewById(R.id.cb_wx)).isChecked());
-        idleAndClick(ok);
+        click(ok);
         await(() -> count(reservations(), "\"roomId\":\"R101\"") == 2);
-        settle();
+        await(() -> "用户中途取消".equals(lastToast()));
         assertTrue(posted.isEmpty());
         assertFalse(order.isFinishing());
         PayTask.setPaid(true);
-        idleAndClick(ok);
+        click(ok);
         await(() -> !posted.isEmpty());
         assertEquals("rooms_list_refresh", posted.get(0));
         Dialog paid = ShadowDialog.getLatestDialog();
-        click(paid.getWindow().getDecorView(), "查看");
-        assertEquals(OrderListActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        click(find(paid.getWindow().getDecorView(), "查看"));
+        next(order, OrderListActivity.class);
         assertTrue(order.isFinishing());
         // A store that takes no WeChat pay offers Alipay alone.
-        Activity alipayOnly = Robolectric.buildActivity(OrderActivity.class,
-                new Intent().putExtra("roomId", "R301")).setup().get();
+        Activity alipayOnly = open(OrderActivity.class, "roomId", "R301");
         await(() -> alipayOnly.findViewById(R.id.ll_wx).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, alipayOnly.findViewById(R.id.ll_ali).getVisibility());
     }
@@ -130,10 +122,10 @@ public class OldActivitiesTest extends AppTestBase {
         signIn();
         StoreDetailsBean.DataBean store = GsonUtils.fromJson(call("/je/app/appStoreMsg", "storeId", "S1"),
                 StoreDetailsBean.class).getData().get(0);
-        Activity list = Robolectric.buildActivity(HouseListActivity.class, new Intent().putExtra("bean", store)).setup().get();
+        Activity list = open(HouseListActivity.class, intent(HouseListActivity.class).putExtra("bean", store));
         View root = list.getWindow().getDecorView();
         await(() -> find(root, "A栋0301") != null);
-        assertEquals(STORE, ((TextView) list.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(STORE, text(list, R.id.tv_name));
         TextView dong = list.findViewById(R.id.tv_door_dong);
         assertEquals("楼栋号：A栋", dong.getText().toString());
         assertTrue(status(root, "A栋0301") != View.VISIBLE);
@@ -156,7 +148,7 @@ public class OldActivitiesTest extends AppTestBase {
         EventBus.getDefault().post("rooms_list_refresh");
         await(() -> status(root, "A栋0301") == View.VISIBLE);
         // The building popup, under its own button.
-        idleAndClick(dong);
+        click(dong);
         PopupWindow buildings = shadowOf(list.getApplication()).getLatestPopupWindow();
         assertSame(dong, anchor(buildings));
         clickRow(find(buildings.getContentView(), "B栋"));
@@ -165,10 +157,10 @@ public class OldActivitiesTest extends AppTestBase {
         assertNull(find(root, "A栋0301"));
         // A room opens its store.
         clickRow(find(root, "B栋0205"));
-        openStore(shadowOf(list).getNextStartedActivity());
+        openStore(list);
         // The unit-type popup, under its own button.
         TextView style = list.findViewById(R.id.tv_door_style);
-        idleAndClick(style);
+        click(style);
         PopupWindow styles = shadowOf(list.getApplication()).getLatestPopupWindow();
         assertSame(style, anchor(styles));
         clickRow(find(styles.getContentView(), "一室一厅"));
@@ -178,13 +170,12 @@ public class OldActivitiesTest extends AppTestBase {
 
     @Test
     public void doorModelListShowsTheStoresUnitTypesAndOpensTheirStore() {
-        Activity doors = Robolectric.buildActivity(DoorModelListActivity.class,
-                new Intent().putExtra("storeId", "S1")).setup().get();
+        Activity doors = open(DoorModelListActivity.class, "storeId", "S1");
         View root = doors.getWindow().getDecorView();
         await(() -> find(root, "一室一厅") != null && find(root, "精品开间") != null);
-        assertEquals("户型列表", ((TextView) doors.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("户型列表", text(doors, R.id.tv_title));
         clickRow(find(root, "精品开间"));
-        openStore(shadowOf(doors).getNextStartedActivity());
+        openStore(doors);
     }
 
     @Test
@@ -193,19 +184,17 @@ public class OldActivitiesTest extends AppTestBase {
         String[] titles = {"我的收藏", "我的足迹", "身份认证"};
         for (int i = 0; i < screens.length; i++) {
             @SuppressWarnings("unchecked")
-            Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
-            assertEquals(titles[i], ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-            screen.findViewById(R.id.iv_left).performClick();
+            Activity screen = open((Class<Activity>) screens[i]);
+            assertEquals(titles[i], text(screen, R.id.tv_title));
+            click(screen, R.id.iv_left);
             assertTrue(titles[i], screen.isFinishing());
         }
     }
 
-    /** Opens the store screen as the intent asks, and sees it load the seed's store S1. */
-    static void openStore(Intent intent) {
-        assertEquals(StoreDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity store = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
-        TextView name = store.findViewById(R.id.tv_name);
-        await(() -> STORE.contentEquals(name.getText()));
+    /** Opens the store screen that from started, and sees it load the seed's store S1. */
+    static void openStore(Activity from) {
+        Activity store = openNext(from, StoreDetailActivity.class);
+        await(() -> STORE.equals(text(store, R.id.tv_name)));
     }
 
     static int status(View root, String room) {
@@ -227,7 +216,7 @@ public class OldActivitiesTest extends AppTestBase {
 
     static void clickRow(View view) {
         assertNotNull(view);
-        idleAndClick(row(view));
+        click(row(view));
         settle();
     }
 
@@ -235,68 +224,7 @@ public class OldActivitiesTest extends AppTestBase {
         return text.split(Pattern.quote(part), -1).length - 1;
     }
 
-    /** Lets work on other threads (a payment SDK) post its answer and the looper run it. */
-    static void settle() {
-        for (int i = 0; i < 30; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     static String reservations() {
         return call("/je/app/v1/myReserve", "userId", "U1");
-    }
-
-    /** The server's answer to a request the test makes itself. */
-    static String call(String path, String... params) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        String[] out = {null};
-        HttpManager.getInstance(null).request(path, map, new HttpCallback<String>() {
-            @Override
-            public void onSuccess(String s) {
-                out[0] = s;
-            }
-        });
-        await(() -> out[0] != null);
-        return out[0];
-    }
-
-    static String toast() {
-        shadowOf(getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void idleAndClick(View view) {
-        shadowOf(getMainLooper()).idle();
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        idleAndClick(view);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

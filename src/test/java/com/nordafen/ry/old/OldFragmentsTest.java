@@ -1,8 +1,6 @@
 package com.nordafen.ry.old;
 
 import static com.nordafen.ry.old.OldActivitiesTest.clickRow;
-import static com.nordafen.ry.old.OldActivitiesTest.find;
-import static com.nordafen.ry.old.OldActivitiesTest.idleAndClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,16 +52,13 @@ public class OldFragmentsTest extends AppTestBase {
     private static FragmentActivity host(ActivityController<FragmentActivity> controller, Fragment fragment) {
         FragmentActivity activity = controller.setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view and answers the screen it starts. */
     private static String opens(Activity host, View view) {
-        idleAndClick(view);
+        click(view);
         Intent next = shadowOf(host).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName() + (next.hasExtra("type") ? next.getIntExtra("type", 0) : "");
     }
@@ -102,8 +97,8 @@ public class OldFragmentsTest extends AppTestBase {
             assertEquals(((Class<?>) row[1]).getName() + row[2], opens(host, (View) row[0]));
         }
         // Log out: the confirm dialog, then the server forgets the device and the app the tenant.
-        idleAndClick(root.findViewById(R.id.tv_exit));
-        OldActivitiesTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        click(root.findViewById(R.id.tv_exit));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         await(() -> CryptoUtils.getCurrentUser() == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -129,10 +124,10 @@ public class OldFragmentsTest extends AppTestBase {
         clickRow(find(root, "已支付"));
         assertNull(shadowOf(host).getNextStartedActivity());
         clickRow(find(root, "去支付"));
-        Activity pay = Robolectric.buildActivity(SignPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity pay = openNext(host, SignPayActivity.class);
         assertTrue(texts(pay).contains("水电支付\n水费：45.00元\n"));
         // Another period: the ended lease L0 has no water bills.
-        idleAndClick(root.findViewById(R.id.tv_date_list));
+        click(root.findViewById(R.id.tv_date_list));
         PopupWindow periods = shadowOf(host.getApplication()).getLatestPopupWindow();
         clickRow(find(periods.getContentView(), "租期:2025-01-01至2025-12-31"));
         RecyclerView bills = root.findViewById(R.id.recycleview_btm);
@@ -148,8 +143,8 @@ public class OldFragmentsTest extends AppTestBase {
         String rent = "租金：15600(含管理费600)(2027-01-01至2027-06-30)";
         await(() -> find(renewRoot, rent) != null);
         assertEquals("第3期账单", text(renewRoot, R.id.tv_desc));
-        idleAndClick(renewRoot.findViewById(R.id.tv_go));
-        pay = Robolectric.buildActivity(SignPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        click(renewRoot.findViewById(R.id.tv_go));
+        pay = openNext(host, SignPayActivity.class);
         assertTrue(texts(pay).contains("续费支付\n租金：15600元(含管理费600元)\n"));
 
         // Paid bills of L1, then of L0.
@@ -162,7 +157,7 @@ public class OldFragmentsTest extends AppTestBase {
         RecyclerView paidBills = paidRoot.findViewById(R.id.recycleview);
         await(() -> paidBills.getAdapter().getItemCount() == 3 && find(paidRoot, "租期:2026-01-01至2027-06-30") != null);
         assertTrue(texts(host).contains("租金,管理费\n15600.00元\n费用日期：2026-07-01至2026-12-31\n缴费日期：2026-06-20 18:30:00\n"));
-        idleAndClick(paidRoot.findViewById(R.id.tv_date));
+        click(paidRoot.findViewById(R.id.tv_date));
         periods = shadowOf(host.getApplication()).getLatestPopupWindow();
         clickRow(find(periods.getContentView(), "租期:2025-01-01至2025-12-31"));
         await(() -> find(paidRoot, "30000.00元") != null);

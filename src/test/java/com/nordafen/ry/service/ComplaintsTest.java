@@ -51,24 +51,23 @@ public class ComplaintsTest extends ScreenTestBase {
         assertTrue(texts(list).contains("投诉与建议\n2026-11-30\n您于2026-11-30 09:40:00为我们提供了宝贵的建议，快来查看我们的反馈结果吧！\n待处理\n"
                 + "您于2026-11-30 08:10:00为我们提供了宝贵的建议，快来查看我们的反馈结果吧！\n已处理\n"
                 + "2026-10-12\n您于2026-10-12 20:15:00为我们提供了宝贵的投诉"));
-        assertEquals(0xFFD2B181, ((TextView) find(list.getWindow().getDecorView(), "待处理")).getCurrentTextColor());
-        assertEquals(0xFF969E75, ((TextView) find(list.getWindow().getDecorView(), "已处理")).getCurrentTextColor());
+        assertEquals(0xFFD2B181, findContaining(list.getWindow().getDecorView(), "待处理").getCurrentTextColor());
+        assertEquals(0xFF969E75, findContaining(list.getWindow().getDecorView(), "已处理").getCurrentTextColor());
 
-        click(list, "宝贵的投诉");
-        assertEquals("CP1", started(list, ComplaintDescribeActivity.class).getStringExtra("id"));
-        guard();
-        click(list, "09:40:00为我们提供了宝贵的建议");
-        assertEquals("CP2", started(list, SuggestDescribeActivity.class).getStringExtra("id"));
+        clickText(list, "宝贵的投诉");
+        assertEquals("CP1", next(list, ComplaintDescribeActivity.class).getStringExtra("id"));
+        clickText(list, "09:40:00为我们提供了宝贵的建议");
+        assertEquals("CP2", next(list, SuggestDescribeActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void complaintWithPicturesIsSentAndListed() {
         Activity list = list();
-        click(list, "我要投诉");
-        AddComplainActivity add = next(list, AddComplainActivity.class);
+        clickText(list, "我要投诉");
+        AddComplainActivity add = openNext(list, AddComplainActivity.class);
         await(() -> texts(add).contains("卫生环境") && texts(add).contains("A栋0608"));
         assertTrue(texts(add).contains("服务态度\n维修质量\n卫生环境\n噪音扰民\n其他\n"));
-        click(add, "卫生环境");
+        clickText(add, "卫生环境");
         pickRoom(add, 1);
 
         // The counter follows the text, and reaching 200 says so; a blank text is refused.
@@ -77,11 +76,10 @@ public class ComplaintsTest extends ScreenTestBase {
         text.append("x");
         idle();
         assertEquals("200/200", text(add, R.id.id_editor_detail_font_count));
-        assertEquals("您已达上线（200字）", toast());
+        assertEquals("您已达上线（200字）", lastToast());
         text.setText("   ");
-        add.findViewById(R.id.tv_ok).performClick();
-        idle();
-        assertEquals("请你输入投诉内容", toast());
+        click(add, R.id.tv_ok);
+        assertEquals("请你输入投诉内容", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
         text.setText("晚上十点后楼道灯不亮");
         assertEquals("10/200", text(add, R.id.id_editor_detail_font_count));
@@ -103,13 +101,13 @@ public class ComplaintsTest extends ScreenTestBase {
         idle();
         assertEquals("2/4", text(add, R.id.pic_count_tv));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(Arrays.asList(image("b", 6)), started(add, SeeImageActivity.class).getStringArrayListExtra("images"));
+        assertEquals(Arrays.asList(image("b", 6)), next(add, SeeImageActivity.class).getStringArrayListExtra("images"));
 
         send(add, "投诉成功");
         await(() -> texts(list).contains("宝贵的投诉，快来查看我们的反馈结果吧！\n待处理"));
         // Its detail holds the type, the text and both pictures, and no reply yet.
-        click(list, "宝贵的投诉");
-        ComplaintDescribeActivity detail = next(list, ComplaintDescribeActivity.class);
+        clickText(list, "宝贵的投诉");
+        ComplaintDescribeActivity detail = openNext(list, ComplaintDescribeActivity.class);
         await(() -> texts(detail).contains("卫生环境\n晚上十点后楼道灯不亮"));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.GONE, detail.findViewById(R.id.feedback_ll).getVisibility());
@@ -118,13 +116,12 @@ public class ComplaintsTest extends ScreenTestBase {
     @Test
     public void suggestionIsSentAndListed() {
         Activity list = list();
-        click(list, "我要建议");
-        AddSuggestActivity add = next(list, AddSuggestActivity.class);
+        clickText(list, "我要建议");
+        AddSuggestActivity add = openNext(list, AddSuggestActivity.class);
         await(() -> texts(add).contains("A栋0608"));
         pickRoom(add, 2);
-        add.findViewById(R.id.tv_ok).performClick();
-        idle();
-        assertEquals("请你输入建议内容", toast());
+        click(add, R.id.tv_ok);
+        assertEquals("请你输入建议内容", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
         ((EditText) add.findViewById(R.id.description_et)).setText("希望增加共享洗衣机");
         assertEquals("9/200", text(add, R.id.id_editor_detail_font_count));
@@ -135,8 +132,7 @@ public class ComplaintsTest extends ScreenTestBase {
     @Test
     public void complaintDetailShowsTypeTextPicturesAndReply() {
         signIn();
-        ComplaintDescribeActivity detail = open(ComplaintDescribeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ComplaintDescribeActivity.class).putExtra("id", "CP1"));
+        ComplaintDescribeActivity detail = open(ComplaintDescribeActivity.class, "id", "CP1");
         await(() -> texts(detail).contains("噪音扰民"));
         assertTrue(texts(detail).contains("楼上夜间噪音较大"));
         assertTrue(texts(detail).contains("已联系楼上住户，感谢您的反馈"));
@@ -144,34 +140,33 @@ public class ComplaintsTest extends ScreenTestBase {
         assertEquals(1, pictures.getAdapter().getItemCount());
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Arrays.asList("https://img.example/img/complaint_cp1.jpg"),
-                started(detail, SeeImageActivity.class).getStringArrayListExtra("images"));
+                next(detail, SeeImageActivity.class).getStringArrayListExtra("images"));
     }
 
     @Test
     public void suggestionDetailShowsTextAndReplyWhenThereIsOne() {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuggestDescribeActivity.class);
-        SuggestDescribeActivity answered = open(SuggestDescribeActivity.class, intent.putExtra("id", "CP3"));
+        SuggestDescribeActivity answered = open(SuggestDescribeActivity.class, "id", "CP3");
         await(() -> texts(answered).contains("建议延长健身房开放时间"));
         assertTrue(texts(answered).contains("已延长至晚上十一点"));
-        SuggestDescribeActivity waiting = open(SuggestDescribeActivity.class, intent.putExtra("id", "CP2"));
+        SuggestDescribeActivity waiting = open(SuggestDescribeActivity.class, "id", "CP2");
         await(() -> texts(waiting).contains("建议在一楼大堂增加快递柜"));
         assertEquals(View.GONE, waiting.findViewById(R.id.feedback_ll).getVisibility());
     }
 
     @Test
     public void picturesPageSaveTheShownOneAndGoBack() throws Exception {
-        Activity host = open(Activity.class, null);
+        Activity host = open(Activity.class);
         SeeImageActivity.start(host, Arrays.asList(image("a", 4), image("b", 6)));
-        SeeImageActivity see = next(host, SeeImageActivity.class);
+        SeeImageActivity see = openNext(host, SeeImageActivity.class);
         TextView position = see.findViewById(R.id.position);
         assertEquals("1/2", position.getText().toString());
         ((ViewPager) see.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle();
         assertEquals("2/2", position.getText().toString());
         see.findViewById(R.id.right_tv).performClick();
-        await(() -> toast() != null);
-        String saved = toast().replace("图片已保存至", "");
+        await(() -> lastToast() != null);
+        String saved = lastToast().replace("图片已保存至", "");
         assertEquals(6, ImageIO.read(new File(saved)).getWidth());
         see.findViewById(R.id.back_iv).performClick();
         idle();
@@ -180,15 +175,14 @@ public class ComplaintsTest extends ScreenTestBase {
 
     private Activity list() {
         signIn();
-        Activity list = open(ComplainActivity.class, null);
+        Activity list = open(ComplainActivity.class);
         await(() -> texts(list).contains("2026-10-12"));
         return list;
     }
 
     /** Picks a room in the popup of the tenant's rooms; the form then shows it. */
     private static void pickRoom(Activity form, int position) {
-        form.findViewById(R.id.date_rl).performClick();
-        idle();
+        click(form, R.id.date_rl);
         RecyclerView rooms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
         assertEquals(3, rooms.getAdapter().getItemCount());
         rooms.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -198,12 +192,11 @@ public class ComplaintsTest extends ScreenTestBase {
 
     /** Sends the form: the success dialog says so, and confirming it closes the form. */
     private static void send(Activity form, String success) {
-        form.findViewById(R.id.tv_ok).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof OrderSeeDialog);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertNotNull(find(done.getWindow().getDecorView(), success));
+        click(form, R.id.tv_ok);
+        await(() -> showing(OrderSeeDialog.class) != null);
+        Dialog done = showing(OrderSeeDialog.class);
+        assertNotNull(findContaining(done.getWindow().getDecorView(), success));
         done.findViewById(R.id.tv_ok).performClick();
         assertTrue(form.isFinishing());
-        guard();
     }
 }

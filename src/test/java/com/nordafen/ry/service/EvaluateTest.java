@@ -27,7 +27,7 @@ public class EvaluateTest extends ScreenTestBase {
 
     private EvaluateActivity evaluations() {
         signIn();
-        EvaluateActivity list = open(EvaluateActivity.class, null);
+        EvaluateActivity list = open(EvaluateActivity.class);
         await(() -> tab(list, 0).contains("查看评价"));
         return list;
     }
@@ -40,19 +40,18 @@ public class EvaluateTest extends ScreenTestBase {
         assertEquals(PENDING, tab(list, 1));
         assertEquals(DONE, tab(list, 2));
         tab(list, 0);
-        click(list, "立即评价");
-        assertEquals("EV1", next(list, EvaluateEditActivity.class).getIntent().getStringExtra("id"));
-        guard();
-        click(list, "查看评价");
-        assertEquals("EV2", next(list, EvaluateInfoActivity.class).getIntent().getStringExtra("id"));
+        clickText(list, "立即评价");
+        assertEquals("EV1", next(list, EvaluateEditActivity.class).getStringExtra("id"));
+        clickText(list, "查看评价");
+        assertEquals("EV2", next(list, EvaluateInfoActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void ratingsSetTheirLabelsAndTheAverageThenTheListShowsItDone() {
         EvaluateActivity list = evaluations();
         tab(list, 1);
-        click(list, "立即评价");
-        EvaluateEditActivity edit = next(list, EvaluateEditActivity.class);
+        clickText(list, "立即评价");
+        EvaluateEditActivity edit = openNext(list, EvaluateEditActivity.class);
         star(edit, R.id.ratingBar2, 1);
         star(edit, R.id.ratingBar3, 3);
         star(edit, R.id.ratingBar4, 2);
@@ -62,15 +61,14 @@ public class EvaluateTest extends ScreenTestBase {
         assertEquals("满意 差 满意 非常满意", labels(edit));
         assertEquals(11 / 3f, ((RatingBar) edit.findViewById(R.id.ratingBar1)).getRatingNumber(), 0);
 
-        edit.findViewById(R.id.tv_ok).performClick();
+        click(edit, R.id.tv_ok);
         await(edit::isFinishing);
         await(() -> tab(list, 1).equals("您还没有评价呦！\n"));
         assertEquals(DONE.replace("2025", "2026").replace("2026-12-31", "2027-06-30") + DONE, tab(list, 2));
 
         // Its details: the ratings sent, and no remark row for no remark.
-        guard();
-        click(list, "查看评价");
-        EvaluateInfoActivity info = next(list, EvaluateInfoActivity.class);
+        clickText(list, "查看评价");
+        EvaluateInfoActivity info = openNext(list, EvaluateInfoActivity.class);
         await(() -> labels(info).equals("满意 差 满意 非常满意"));
         assertEquals(2f, ((RatingBar) info.findViewById(R.id.ratingBar2)).getRatingNumber(), 0);
         assertEquals(View.GONE, info.findViewById(R.id.remark_rl).getVisibility());
@@ -79,8 +77,8 @@ public class EvaluateTest extends ScreenTestBase {
     @Test
     public void detailsAreReadOnlyWithTheRemark() {
         EvaluateActivity list = evaluations();
-        click(list, "查看评价");
-        EvaluateInfoActivity info = next(list, EvaluateInfoActivity.class);
+        clickText(list, "查看评价");
+        EvaluateInfoActivity info = openNext(list, EvaluateInfoActivity.class);
         await(() -> texts(info).contains("管家很负责"));
         RatingBar[] bars = {info.findViewById(R.id.ratingBar1), info.findViewById(R.id.ratingBar2),
                 info.findViewById(R.id.ratingBar3), info.findViewById(R.id.ratingBar4)};

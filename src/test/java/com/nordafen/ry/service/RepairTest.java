@@ -39,9 +39,7 @@ public class RepairTest extends ScreenTestBase {
     /** The repairs of the tenant's lease L1, opened as the family tab opens them. */
     private RepairActivity repairs() {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairActivity.class)
-                .putExtra("leaseId", "L1").putExtra("storeName", STORE).putExtra("roomName", ROOM);
-        RepairActivity repairs = open(RepairActivity.class, intent);
+        RepairActivity repairs = open(RepairActivity.class, "leaseId", "L1", "storeName", STORE, "roomName", ROOM);
         await(() -> tab(repairs, 0).contains("已完成"));
         return repairs;
     }
@@ -56,15 +54,14 @@ public class RepairTest extends ScreenTestBase {
         assertTrue(tab(repairs, 3).contains("地址：深圳市南山区科技园南路18号A栋0608\n已完成"));
 
         tab(repairs, 0);
-        click(repairs, "地址：");
-        RepairDetailActivity detail = next(repairs, RepairDetailActivity.class);
+        clickText(repairs, "地址：");
+        RepairDetailActivity detail = openNext(repairs, RepairDetailActivity.class);
         await(() -> texts(detail).contains("王师傅"));
         for (String shown : new String[]{STORE, ROOM, "2026-09-02 10:00:00", PHONE, "075586000001", "卫生间水龙头漏水"}) {
             assertTrue(shown, texts(detail).contains(shown));
         }
-        guard();
-        click(repairs, "报修");
-        Intent report = started(repairs, RepairEditActivity.class);
+        clickText(repairs, "报修");
+        Intent report = next(repairs, RepairEditActivity.class);
         assertEquals(Arrays.asList("L1", STORE, ROOM), Arrays.asList(report.getStringExtra("leaseId"),
                 report.getStringExtra("storeName"), report.getStringExtra("roomName")));
     }
@@ -72,8 +69,8 @@ public class RepairTest extends ScreenTestBase {
     @Test
     public void reportIsCheckedSentAndListed() {
         RepairActivity repairs = repairs();
-        click(repairs, "报修");
-        RepairEditActivity edit = next(repairs, RepairEditActivity.class);
+        clickText(repairs, "报修");
+        RepairEditActivity edit = openNext(repairs, RepairEditActivity.class);
         EditText phone = edit.findViewById(R.id.edt_tel);
         EditText text = edit.findViewById(R.id.description_et);
         assertEquals(PHONE, phone.getText().toString());
@@ -81,18 +78,16 @@ public class RepairTest extends ScreenTestBase {
 
         // The phone is checked first, then the text; the server refuses a phone that is no number.
         phone.setText(" ");
-        edit.findViewById(R.id.tv_ok).performClick();
-        idle();
-        assertEquals("请你输入手机号", toast());
+        click(edit, R.id.tv_ok);
+        assertEquals("请你输入手机号", lastToast());
         phone.setText("1380000");
-        edit.findViewById(R.id.tv_ok).performClick();
-        idle();
-        assertEquals("请你输入问题描述", toast());
+        click(edit, R.id.tv_ok);
+        assertEquals("请你输入问题描述", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
         text.setText("空调不制冷");
         assertEquals("5/200", text(edit, R.id.id_editor_detail_font_count));
-        edit.findViewById(R.id.tv_ok).performClick();
-        await(() -> "手机号格式不正确".equals(toast()));
+        click(edit, R.id.tv_ok);
+        await(() -> "手机号格式不正确".equals(lastToast()));
         assertFalse(edit.isFinishing());
 
         // Pictures, with the permission held already.
@@ -106,11 +101,11 @@ public class RepairTest extends ScreenTestBase {
         idle();
         assertEquals("1/4", text(edit, R.id.pic_count_tv));
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(Arrays.asList(image("b", 6)), started(edit, SeeImageActivity.class).getStringArrayListExtra("images"));
+        assertEquals(Arrays.asList(image("b", 6)), next(edit, SeeImageActivity.class).getStringArrayListExtra("images"));
 
         phone.setText("13900000000");
-        edit.findViewById(R.id.tv_ok).performClick();
-        await(() -> "提交成功".equals(toast()));
+        click(edit, R.id.tv_ok);
+        await(() -> "提交成功".equals(lastToast()));
         assertTrue(edit.isFinishing());
         await(() -> tab(repairs, 1).contains("待维修"));
         assertTrue(tab(repairs, 0).startsWith("地址：深圳市南山区科技园南路18号A栋0608\n待维修\n"));

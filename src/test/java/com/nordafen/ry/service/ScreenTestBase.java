@@ -1,97 +1,30 @@
 package com.nordafen.ry.service;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.crtamg.www.rongyu.R;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nordafen.ry.AppTestBase;
-import com.nordafen.ry.util.ClickGuard;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Opening screens, following them to the next one, and tapping what they show. */
+/** Tapping the tabs of the service screens, and the pictures their forms pick. */
 abstract class ScreenTestBase extends AppTestBase {
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
-    }
-
-    /** The screen that from started last, of the type given. */
-    static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens the screen that from started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return open(type, started(from, type));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Before
-    public void letClicksThrough() throws ReflectiveOperationException {
-        // ClickGuard keeps the last click of an earlier test, whose clock ran further than this one's.
-        Field last = ClickGuard.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        // ButterKnife's debouncing stays shut when a test ends before the click's frame passed.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
 
     static String repeat(char c, int n) {
         return new String(new char[n]).replace('\0', c);
@@ -121,45 +54,11 @@ abstract class ScreenTestBase extends AppTestBase {
         idle();
     }
 
-    /** Lets ClickGuard's window pass. */
-    static void guard() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Taps the first view that shows text, or the nearest of its parents that takes taps. */
-    static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("not shown: " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Taps tab i of the screen's tabs and gives the texts of the page it shows. */
     static String tab(Activity activity, int i) {
         ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(i).performClick();
         idle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         return texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView());
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

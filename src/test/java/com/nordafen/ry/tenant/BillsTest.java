@@ -15,7 +15,11 @@ import com.nordafen.ry.fragment.HydropowerFragment;
 import com.nordafen.ry.fragment.RenewFragment;
 import com.nordafen.ry.fragment.RenewFragment1;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +32,7 @@ import cn.com.crtamg.www.rongyu.R;
 /** Renewals (RenewActivity) and water and power (HydropowerActivity) of the tenant's room R103. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class BillsTest extends TenantTestBase {
+public class BillsTest extends AppTestBase {
 
     private static final String STORE = "融寓·南山科技园店", ROOM = "A栋0608";
 
@@ -61,9 +65,9 @@ public class BillsTest extends TenantTestBase {
         list(page(renew, RenewFragment1.class, 0), R.id.recyclerView, 3);
 
         click(unpaid.findViewById(R.id.tv_go));
-        SignPayActivity pay = open(SignPayActivity.class, next(renew, SignPayActivity.class));
-        assertEquals("续费支付", text(pay.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("15600.00", text(pay.getWindow().getDecorView(), R.id.tv_price));
+        SignPayActivity pay = openNext(renew, SignPayActivity.class);
+        assertEquals("续费支付", text(pay, R.id.tv_title));
+        assertEquals("15600.00", text(pay, R.id.tv_price));
     }
 
     @Test
@@ -82,9 +86,9 @@ public class BillsTest extends TenantTestBase {
         assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_status).getVisibility());
 
         click(unpaid.findViewById(R.id.tv_go));
-        SignPayActivity pay = open(SignPayActivity.class, next(utilities, SignPayActivity.class));
-        assertEquals("水电支付", text(pay.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("45.00", text(pay.getWindow().getDecorView(), R.id.tv_price));
+        SignPayActivity pay = openNext(utilities, SignPayActivity.class);
+        assertEquals("水电支付", text(pay, R.id.tv_title));
+        assertEquals("45.00", text(pay, R.id.tv_price));
     }
 
     /** The period popup of the paid bills and of the water bills: picking the ended lease L0 shows its bills. */

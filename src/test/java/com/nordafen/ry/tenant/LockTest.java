@@ -11,7 +11,11 @@ import android.widget.EditText;
 import com.nordafen.ry.activity.ChangePwdActivity;
 import com.nordafen.ry.activity.LockDetailActivity;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,50 +24,40 @@ import cn.com.crtamg.www.rongyu.R;
 
 /** The door lock of R103 (LockDetailActivity, opened as the family tab opens it) and its password. */
 @RunWith(RobolectricTestRunner.class)
-public class LockTest extends TenantTestBase {
+public class LockTest extends AppTestBase {
 
     private LockDetailActivity lock(String lockId) {
         signIn();
         LockDetailActivity lock = open(LockDetailActivity.class, "lockId", lockId, "roomId", "R103");
-        await(() -> !text(lock.getWindow().getDecorView(), R.id.tv_electric).isEmpty());
+        await(() -> !text(lock, R.id.tv_electric).isEmpty());
         return lock;
     }
 
-    /** Online: battery and state, then a new password through a verification code. */
+    /** Online: battery and state, then a new password through a verification code, a wrong one refused. */
     @Test
-    public void onlineLockChangesItsPasswordByCode() {
+    public void onlineLockChangesItsPasswordByCodeAndRefusesAWrongOne() {
         LockDetailActivity lock = lock("K103");
-        View screen = lock.getWindow().getDecorView();
-        assertEquals("76%", text(screen, R.id.tv_electric));
-        assertEquals("正常运行", text(screen, R.id.tv_status));
+        assertEquals("76%", text(lock, R.id.tv_electric));
+        assertEquals("正常运行", text(lock, R.id.tv_status));
         click(lock.findViewById(R.id.tv_change));
-        ChangePwdActivity change = open(ChangePwdActivity.class, next(lock, ChangePwdActivity.class));
-        assertEquals(PHONE, text(change.getWindow().getDecorView(), R.id.edt_tel));
+        ChangePwdActivity change = openNext(lock, ChangePwdActivity.class);
+        assertEquals(PHONE, text(change, R.id.edt_tel));
 
         click(change.findViewById(R.id.tv_code));
         await(() -> server.lastCode(PHONE) != null);
-        ((EditText) change.findViewById(R.id.edt_code)).setText(server.lastCode(PHONE));
-        click(change.findViewById(R.id.tv_go));
-        // The loading dialog shows first, then the success dialog.
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        assertTrue(change.isFinishing());
-    }
-
-    @Test
-    public void wrongCodeIsRefused() {
-        LockDetailActivity lock = lock("K103");
-        click(lock.findViewById(R.id.tv_change));
-        ChangePwdActivity change = open(ChangePwdActivity.class, next(lock, ChangePwdActivity.class));
-        click(change.findViewById(R.id.tv_code));
-        await(() -> server.lastCode(PHONE) != null);
-        String wrong = server.lastCode(PHONE).equals("000000") ? "111111" : "000000";
-        ((EditText) change.findViewById(R.id.edt_code)).setText(wrong);
+        String code = server.lastCode(PHONE);
+        type(change, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         click(change.findViewById(R.id.tv_go));
         await(() -> "验证码错误".equals(lastToast()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
         assertFalse(change.isFinishing());
+        type(change, R.id.edt_code, code);
+        click(change.findViewById(R.id.tv_go));
+        // The loading dialog shows first, then the success dialog.
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertTrue(change.isFinishing());
     }
 
     /** The temporary password of the online lock; the offline lock sends its offline password instead. */
@@ -76,8 +70,7 @@ public class LockTest extends TenantTestBase {
         assertFalse(online.isFinishing());
 
         LockDetailActivity offline = lock("K103B");
-        View screen = offline.getWindow().getDecorView();
-        assertEquals("门锁离线", text(screen, R.id.tv_status));
+        assertEquals("门锁离线", text(offline, R.id.tv_status));
         assertEquals(View.GONE, offline.findViewById(R.id.tv_temp_pwd).getVisibility());
         click(offline.findViewById(R.id.tv_change));
         await(() -> "离线密码发送成功".equals(lastToast()));

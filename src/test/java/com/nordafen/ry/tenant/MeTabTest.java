@@ -33,7 +33,11 @@ import com.nordafen.ry.fragment.MeFragment;
 
 import java.time.Duration;
 
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.Test;
+import com.nordafen.ry.AppTestBase;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +47,7 @@ import cn.com.crtamg.www.rongyu.R;
 
 /** The me tab (MeFragment in MainActivity) and the messages it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest extends TenantTestBase {
+public class MeTabTest extends AppTestBase {
 
     private MainActivity main;
 
@@ -52,23 +56,14 @@ public class MeTabTest extends TenantTestBase {
         main = open(MainActivity.class);
         await(() -> !SPUtils.getInstance().getString("appPortalData").isEmpty());
         click(main.findViewById(R.id.ll_tab_four));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    private static int icon(View me) {
-        return shadowOf(((ImageView) me.findViewById(R.id.iv_msg)).getDrawable()).getCreatedFromResId();
+        return page(main, MeFragment.class);
     }
 
     @Test
     public void signedInShowsPhoneUnreadDotAndOpensRows() {
         signIn();
         View me = meTab();
-        await(() -> icon(me) == R.drawable.ic_me_message_dot);
+        await(() -> icon(me.findViewById(R.id.iv_msg)) == R.drawable.ic_me_message_dot);
         assertEquals(PHONE, text(me, R.id.tv_name));
         int[] rows = {R.id.iv_msg, R.id.rl_info, R.id.rl_order, R.id.rl_see, R.id.door_more_tv, R.id.rl_ticket,
                 R.id.rl_setting, R.id.rl_about};
@@ -129,9 +124,9 @@ public class MeTabTest extends TenantTestBase {
     public void messagesMarkReadAndOpenRenewals() {
         signIn();
         View me = meTab();
-        await(() -> icon(me) == R.drawable.ic_me_message_dot);
+        await(() -> icon(me.findViewById(R.id.iv_msg)) == R.drawable.ic_me_message_dot);
         click(me.findViewById(R.id.iv_msg));
-        MyMsgActivity msgs = open(MyMsgActivity.class, next(main, MyMsgActivity.class));
+        MyMsgActivity msgs = openNext(main, MyMsgActivity.class);
         RecyclerView list = msgs.findViewById(R.id.recyclerView);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
         await(() -> list.getChildCount() == 2);
@@ -147,7 +142,7 @@ public class MeTabTest extends TenantTestBase {
         assertEquals("R103", renew.getStringExtra("roomId"));
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.dot).getVisibility());
         // The tab behind heard "notify_login_refreshmsg" and asked the server again: nothing unread.
-        await(() -> icon(me) == R.drawable.ic_me_message);
+        await(() -> icon(me.findViewById(R.id.iv_msg)) == R.drawable.ic_me_message);
 
         click(read);
         assertEquals("L1", next(msgs, RenewActivity.class).getStringExtra("leaseId"));
