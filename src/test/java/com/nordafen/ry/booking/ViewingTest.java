@@ -197,6 +197,7 @@ public class ViewingTest extends AppTestBase {
     }
 
     private static String tab(MySeeListActivity mine, String state) {
+        settle();
         return texts(statePage(mine, state).getView());
     }
 }

@@ -116,6 +116,7 @@ public class OldFragmentsTest extends AppTestBase {
         FragmentActivity host = host(Robolectric.buildActivity(FragmentActivity.class), water);
         View root = host.getWindow().getDecorView();
         await(() -> find(root, "去支付") != null && find(root, "已支付") != null);
+        settle();
         // Opening asks for no bills before it knows the lease: no refusal shows.
         assertNull(ShadowToast.getLatestToast());
         assertEquals("32.50元", text(root, R.id.tv_price_total));

@@ -64,7 +64,6 @@ public class EvaluateTest extends ScreenTestBase {
         click(edit, R.id.tv_ok);
         await(edit::isFinishing);
         await(() -> tab(list, 1).equals("您还没有评价呦！\n"));
-        settle();
         assertEquals(DONE.replace("2025", "2026").replace("2026-12-31", "2027-06-30") + DONE, tab(list, 2));
 
         // Its details: the ratings sent, and no remark row for no remark.

@@ -54,10 +54,10 @@ abstract class ScreenTestBase extends AppTestBase {
         idle();
     }
 
-    /** Taps tab i of the screen's tabs and gives the texts of the page it shows. */
+    /** Taps tab i of the screen's tabs and gives the texts of the page it shows, once the server has answered. */
     static String tab(Activity activity, int i) {
         ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(i).performClick();
-        idle();
+        settle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         return texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView());
     }
