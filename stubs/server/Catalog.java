@@ -34,7 +34,7 @@ final class Catalog {
             return obj("cityTitle", name,
                     "pic", db.where("banners", "city", name).stream().map(b -> pick(b, "picPath", "name", "href")).collect(Collectors.toList()),
                     "stores", stores.stream().map(st -> obj("storeId", s(st, "storeId"), "storeName", s(st, "name"), "address", s(st, "address"),
-                            "pic", s(st, "icon"), "price", num(low(db, s(st, "storeId"), false)))).collect(Collectors.toList()),
+                            "pic", s(st, "icon"), "price", num(low(db, s(st, "storeId"))))).collect(Collectors.toList()),
                     "doorModels", doors,
                     "neighbors", db.where("neighbors", "city", name).stream().map(n -> pick(n, "name", "sex", "price", "pic", "stayNum", "hearIco"))
                             .collect(Collectors.toList()));
@@ -56,7 +56,7 @@ final class Catalog {
             double lng = r.opt("longitude").isEmpty() ? d(city, "longitude") : Double.parseDouble(r.opt("longitude"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : stores) {
-                double low = low(db, s(st, "storeId"), true);
+                double low = low(db, s(st, "storeId"));
                 out.add(obj("storeId", s(st, "storeId"), "name", s(st, "name"), "address", s(st, "address"), "icon", s(st, "icon"),
                         "tel", s(st, "tel"), "latitude", d(st, "latitude"), "longitude", d(st, "longitude"),
                         "minPrice", low > 0 ? String.valueOf(num(low)) : "",
@@ -69,7 +69,7 @@ final class Catalog {
         srv.on("/je/app/appStoreMsg", r -> {
             JsonObject st = store(db, r.need("storeId"));
             String id = s(st, "storeId");
-            double low = low(db, id, true);
+            double low = low(db, id);
             JsonObject info = with(pick(st, "storeId", "name", "tel", "address", "text", "latitude", "longitude", "vr_url", "vr_pic"),
                     "minPrice", low > 0 ? String.valueOf(num(low)) : "");
             return List.of(obj("pic", st.get("pic"), "information", List.of(info), "completeSet", sets(st, "completeSet"),
@@ -154,9 +154,9 @@ final class Catalog {
                 "housingNum", rooms.stream().filter(rm -> "KZ".equals(s(rm, "code"))).count(), "tel", s(db.get("stores", "storeId", s(dm, "storeId")), "tel"));
     }
 
-    /** The lowest rent of a store's rooms (free rooms only, if asked): 0 when there is none. */
-    private static double low(Db db, String storeId, boolean free) {
-        return db.where("rooms", rm -> s(rm, "storeId").equals(storeId) && (!free || "KZ".equals(s(rm, "code"))))
+    /** The lowest rent of a store's free rooms: 0 when there is none. */
+    private static double low(Db db, String storeId) {
+        return db.where("rooms", rm -> s(rm, "storeId").equals(storeId) && "KZ".equals(s(rm, "code")))
                 .stream().mapToDouble(rm -> d(rm, "price")).min().orElse(0);
     }
 

@@ -75,10 +75,10 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                Intent intent = new Intent(DoorModelListActivity.this, StoreDetailActivity.class);
+                Intent intent = new Intent(DoorModelListActivity.this, DoorDetailActivity.class);
                 intent.putExtra("type", 2);
                 // position indexes doorModelList, which is the adapter's data.
-                intent.putExtra("doorModelId", doorModelList.get(position).getDoorModelId());
+                intent.putExtra("doorId", doorModelList.get(position).getDoorModelId());
                 intent.putExtra("storeId", storeId);
                 // Request code 0. onActivityResult finishes this screen whatever comes back.
                 startActivityForResult(intent, 0);

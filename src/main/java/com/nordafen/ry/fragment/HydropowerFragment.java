@@ -198,6 +198,7 @@ public class HydropowerFragment extends BaseFragment {
       @Override public void onDateSelected(int p) {
         tvDateList.setText(dateList.get(p));
         leaseCode = contracts.get(p).getLeaseCode();
+        leaseId = contracts.get(p).getLeaseId();
         loadBillList();
       }
     });

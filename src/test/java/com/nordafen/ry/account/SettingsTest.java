@@ -76,7 +76,7 @@ public class SettingsTest extends AccountTestBase {
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings, R.id.rl_bind_phone);
         BindPhoneActivity bind = openNext(settings, BindPhoneActivity.class);
-        assertEquals(PHONE, text(bind, R.id.tv_phone));
+        assertTrue(texts(bind).contains(PHONE + "\n原手机号\n" + PHONE + "\n"));
         click(bind, R.id.tv_vcode);
         await(() -> server.lastCode(PHONE) != null);
         String[][] steps = {

@@ -75,6 +75,7 @@ public class HomeTabTest extends AppTestBase {
         String shown = texts(main);
         assertTrue(shown, shown.contains("融寓·南山科技园店") && shown.contains("融寓·福田中心店"));
         assertFalse(shown, shown.contains("天河"));
+        assertTrue(shown, shown.contains("融寓·南山科技园店\n2800\n"));
         assertEquals(3, count(R.id.rcv_2));
         assertEquals(2, count(R.id.rcv_3));
         assertTrue(shown, shown.contains("李先生") && shown.contains("王女士"));

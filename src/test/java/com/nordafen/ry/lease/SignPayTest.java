@@ -88,6 +88,7 @@ public class SignPayTest extends AppTestBase {
         assertEquals(View.GONE, pay.findViewById(R.id.ll_top).getVisibility());
         assertEquals("租金：15600元(含管理费600元)", text(pay, R.id.tv));
         assertEquals("15600.00", text(pay, R.id.tv_price));
+        assertTrue(pay.findViewById(R.id.tv_price).isShown());
         PayTask.setPaid(true);
         click(paid(pay).findViewById(R.id.my_dialog_ok));
         assertTrue(pay.isFinishing());
@@ -105,6 +106,7 @@ public class SignPayTest extends AppTestBase {
         assertEquals("水电支付", text(pay, R.id.tv_title));
         assertEquals("水费：45.00元", text(pay, R.id.tv));
         assertEquals("45.00", text(pay, R.id.tv_price));
+        assertTrue(pay.findViewById(R.id.tv_price).isShown());
         PayTask.setPaid(true);
         click(paid(pay).findViewById(R.id.my_dialog_ok));
         assertTrue(pay.isFinishing());

@@ -142,6 +142,7 @@ public class SigningTest extends AppTestBase {
         click(sign.findViewById(R.id.tv_go));
         PopupWindow popup = shadowOf(sign.getApplication()).getLatestPopupWindow();
         View pad = popup.getContentView().findViewById(R.id.signaturePad);
+        assertFalse(popup.getContentView().findViewById(R.id.tv_ok).isEnabled());
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         for (int i = 1; i < 10; i++) {

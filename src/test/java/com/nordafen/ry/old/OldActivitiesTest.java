@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.AppTestBase;
 import com.nordafen.ry.activity.AuthenticationActivity;
+import com.nordafen.ry.activity.DoorDetailActivity;
 import com.nordafen.ry.activity.DoorModelListActivity;
 import com.nordafen.ry.activity.HouseListActivity;
 import com.nordafen.ry.activity.MycollectActivity;
@@ -169,13 +170,13 @@ public class OldActivitiesTest extends AppTestBase {
     }
 
     @Test
-    public void doorModelListShowsTheStoresUnitTypesAndOpensTheirStore() {
+    public void doorModelListShowsTheStoresUnitTypesAndOpensOne() {
         Activity doors = open(DoorModelListActivity.class, "storeId", "S1");
         View root = doors.getWindow().getDecorView();
         await(() -> find(root, "一室一厅") != null && find(root, "精品开间") != null);
         assertEquals("户型列表", text(doors, R.id.tv_title));
         clickRow(find(root, "精品开间"));
-        openStore(doors);
+        assertEquals("D2", next(doors, DoorDetailActivity.class).getStringExtra("doorId"));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class OldFragmentsTest extends AppTestBase {
         assertNull(shadowOf(host).getNextStartedActivity());
         clickRow(find(root, "去支付"));
         Activity pay = openNext(host, SignPayActivity.class);
-        assertTrue(texts(pay).contains("水电支付\n水费：45.00元\n"));
+        assertTrue(texts(pay).contains("水电支付\n应付总额\n45.00\n水费：45.00元\n"));
         // Another period: the ended lease L0 has no water bills.
         click(root.findViewById(R.id.tv_date_list));
         PopupWindow periods = shadowOf(host.getApplication()).getLatestPopupWindow();
@@ -146,7 +146,7 @@ public class OldFragmentsTest extends AppTestBase {
         assertEquals("第3期账单", text(renewRoot, R.id.tv_desc));
         click(renewRoot.findViewById(R.id.tv_go));
         pay = openNext(host, SignPayActivity.class);
-        assertTrue(texts(pay).contains("续费支付\n租金：15600元(含管理费600元)\n"));
+        assertTrue(texts(pay).contains("续费支付\n应付总额\n15600.00\n租金：15600元(含管理费600元)\n"));
 
         // Paid bills of L1, then of L0.
         Renew2Frag paid = new Renew2Frag();

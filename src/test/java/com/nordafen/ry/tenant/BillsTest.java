@@ -91,7 +91,7 @@ public class BillsTest extends AppTestBase {
         assertEquals("45.00", text(pay, R.id.tv_price));
     }
 
-    /** The period popup of the paid bills and of the water bills: picking the ended lease L0 shows its bills. */
+    /** The period popup of the paid bills and of the water and power bills: picking the ended lease L0 shows its bills. */
     @Test
     public void periodPopupsShowTheChosenLeasesBills() {
         View paid = page(renewals(), RenewFragment1.class, 0);
@@ -100,11 +100,18 @@ public class BillsTest extends AppTestBase {
         assertEquals("租期:2025-01-01至2025-12-31", text(paid, R.id.tv_date));
         list(paid, R.id.recyclerView, 2);
 
-        View water = page(utilities(), HydropowerFragment.class, 0);
+        HydropowerActivity utilities = utilities();
+        View water = page(utilities, HydropowerFragment.class, 0);
         list(water, R.id.rc_btm, 2);
         pick(water, 1);
         assertEquals("2025-01-01至2025-12-31", text(water, R.id.tv_date_list));
         list(water, R.id.rc_btm, 0);
+        // L0's unpaid power bill is paid under L0.
+        View power = page(utilities, HydropowerFragment.class, 1);
+        pick(power, 1);
+        await(() -> find(power, "2025-12-01") != null);
+        click(power.findViewById(R.id.tv_go));
+        assertEquals("L0", next(utilities, SignPayActivity.class).getStringExtra("leaseId"));
     }
 
     private static void pick(View page, int row) {
