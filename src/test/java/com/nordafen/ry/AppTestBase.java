@@ -114,6 +114,10 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until done holds (the server answers on other threads). */
     protected static void await(BooleanSupplier done) {
+        await(done, AppTestBase::idle);
+    }
+
+    private static void await(BooleanSupplier done, Runnable meanwhile) {
         long deadline = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.nanoTime() < deadline);
@@ -122,13 +126,17 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            idle();
+            meanwhile.run();
         }
     }
 
     /** Runs the main looper until the app's client has no request left and their answers have been handled. */
     protected static void settle() {
         Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(HttpManager.getInstance(null), "client")).dispatcher();
+        // The requests already sent are all answered before the screen handles the first answer, as
+        // on a network that answers in turn: on a slow machine an earlier request's answer could
+        // otherwise come after, and overwrite, the answer to one that the screen sent later.
+        await(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0, () -> { });
         await(() -> {
             idle();
             // A queued call becomes a running one, and a call posts its answer before it ends.
