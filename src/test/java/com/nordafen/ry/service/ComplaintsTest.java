@@ -61,7 +61,7 @@ public class ComplaintsTest extends ScreenTestBase {
     }
 
     @Test
-    public void complaintWithPicturesIsSentAndListed() {
+    public void complaintWithPicturesIsSentAndListed() throws Exception {
         Activity list = list();
         clickText(list, "我要投诉");
         AddComplainActivity add = openNext(list, AddComplainActivity.class);
@@ -109,8 +109,16 @@ public class ComplaintsTest extends ScreenTestBase {
         clickText(list, "宝贵的投诉");
         ComplaintDescribeActivity detail = openNext(list, ComplaintDescribeActivity.class);
         await(() -> texts(detail).contains("卫生环境\n晚上十点后楼道灯不亮"));
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView pictures = detail.findViewById(R.id.recyclerView);
+        assertEquals(2, pictures.getAdapter().getItemCount());
         assertEquals(View.GONE, detail.findViewById(R.id.feedback_ll).getVisibility());
+        // The viewer fetches them from the server and saves the shown one, a, as it was uploaded.
+        click(pictures.findViewHolderForAdapterPosition(1).itemView);
+        SeeImageActivity see = openNext(detail, SeeImageActivity.class);
+        assertEquals("1/2", text(see, R.id.position));
+        click(see, R.id.right_tv);
+        await(() -> lastToast() != null && lastToast().contains("保存"));
+        assertEquals(4, ImageIO.read(new File(lastToast().replace("图片已保存至", ""))).getWidth());
     }
 
     @Test
