@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -13,6 +14,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import de.greenrobot.event.EventBus;
 
 public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
@@ -45,6 +48,10 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             String s = "微信原生支付onResp   " + "---   errStr：" + baseResp.errStr + " --- errCode：" + " " + baseResp.errCode + " --- transaction： " + baseResp.transaction + " --- openId：" + baseResp.openId;
             Log.e("mytag", "支付结果：" + s);
             UnifyPayPlugin.getInstance(this).getWXListener().onResponse(this, baseResp);
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                EventBus.getDefault().post("wx_order_success");
+                BusUtils.post("wx_order_success");
+            }
         }
         finish();
     }

@@ -22,6 +22,8 @@ public class BusRegistry {
             {"finish_rent", "com.nordafen.ry.activity.RentConfirmActivity", "onEvent"},
             {"finish_rent", "com.nordafen.ry.activity.RentSignActivity", "onEvent"},
             {"renew_right_refresh", "com.nordafen.ry.activity.RenewActivity", "onEvent"},
+            {"wx_order_success", "com.nordafen.ry.activity.SignPayActivity", "onEvent"},
+            {"wx_order_success", "com.nordafen.ry.activity.OrderDetailActivity", "onEvent"},
     };
 
     private static boolean registered;

@@ -2,10 +2,14 @@ package com.nordafen.ry.lease;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,17 +23,18 @@ import com.nordafen.ry.activity.SignPayActivity;
 import com.nordafen.ry.model.HydropowerList;
 import com.nordafen.ry.model.RentConfirmBtmBean;
 import com.nordafen.ry.widget.MyDialog;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import com.nordafen.ry.AppTestBase;
 
 import org.junit.After;
-import com.nordafen.ry.AppTestBase;
-
 import org.junit.Test;
-import com.nordafen.ry.AppTestBase;
-
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -98,9 +103,7 @@ public class SignPayTest extends AppTestBase {
     @Test
     public void aWaterBillPaidOnceIsRefusedTheSecondTime() {
         signIn();
-        HydropowerList water = GsonUtils.fromJson(call("/je/app/appHydropHistBill", "userId", "U1", "roomId", "R103", "leaseCode", "HT20260001",
-                "style", "1"), HydropowerList.class);
-        Intent intent = intent(SignPayActivity.class, L1).putExtra("hydropower", water.getData().get(0));
+        Intent intent = waterBill();
         RenewActivity renew = open(RenewActivity.class, intent(RenewActivity.class, L1).putExtra("roomId", "R103"));
         SignPayActivity pay = open(SignPayActivity.class, intent);
         assertEquals("水电支付", text(pay, R.id.tv_title));
@@ -119,6 +122,46 @@ public class SignPayTest extends AppTestBase {
     }
 
     /** Pays through the screen, settles the order as the gateway would, and returns the success dialog. */
+    /** WeChat answers a pay request: the pay screen shows its success on a paid answer only. */
+    @Test
+    public void weChatsPaidAnswerShowsThePaidDialog() {
+        signIn();
+        SignPayActivity pay = open(SignPayActivity.class, waterBill());
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertNull(showing(MyDialog.class));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", text(showing(MyDialog.class).getWindow().getDecorView(), R.id.my_dialog_content));
+    }
+
+    /** The pay screen of the unpaid water bill of L1. */
+    private static Intent waterBill() {
+        HydropowerList water = GsonUtils.fromJson(call("/je/app/appHydropHistBill", "userId", "U1", "roomId", "R103", "leaseCode", "HT20260001",
+                "style", "1"), HydropowerList.class);
+        return intent(SignPayActivity.class, L1).putExtra("hydropower", water.getData().get(0));
+    }
+
+    /** WeChat's answer to a pay request, sent as WeChat sends it to the app's entry (the manifest's alias). */
+    private static void weChatAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        String entry = app.getPackageManager().resolveActivity(sent, 0).activityInfo.targetActivity;
+        try {
+            Robolectric.buildActivity(Class.forName(entry).asSubclass(Activity.class), sent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     private static MyDialog paid(SignPayActivity pay) {
         click(pay.findViewById(R.id.tv_pay));
         await(() -> showing(MyDialog.class) != null);
