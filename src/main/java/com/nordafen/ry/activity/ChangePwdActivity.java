@@ -84,6 +84,7 @@ public class ChangePwdActivity extends BaseActivity {
                 CountdownTimer.startTimer(1, new CountdownTimer.TickListener() {
                     @Override public void onTick(long seconds) {
                         if (tvCode == null) {
+                            CountdownTimer.cancelTimer();
                             return;
                         }
                         // With seconds 0 the label reads "重发(59)". At seconds 59 the count is 0,

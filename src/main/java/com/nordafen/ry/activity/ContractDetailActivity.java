@@ -49,11 +49,11 @@ public class ContractDetailActivity extends BaseActivity implements OnPageChange
     }
 
     private void downloadContract(String url) {
-        // Falls back to a relative path when the external cache dir is unavailable
-        String directory = "/download/";
+        // Falls back to the app's own cache dir when the external cache dir is unavailable
+        String directory = activity.getCacheDir().getAbsolutePath() + "/download/";
         try {
             // getExternalCacheDir() returns null when shared storage is unavailable; the resulting
-            // exception leaves the relative default in place.
+            // exception leaves the default in place.
             directory = activity.getExternalCacheDir().getAbsolutePath() + "/download/";
         } catch (Exception e) {
 

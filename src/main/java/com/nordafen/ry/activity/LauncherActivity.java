@@ -58,6 +58,7 @@ public class LauncherActivity extends BaseActivity {
             SDKInitializer.initialize(getApplicationContext());
             SDKInitializer.setCoordType(CoordType.BD09LL);
         } catch (BaiduMapSDKException e) {
+            e.printStackTrace();
         }
     }
 
@@ -169,6 +170,8 @@ public class LauncherActivity extends BaseActivity {
             new android.os.Handler(new android.os.Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message message) {
+                    // Left within the 3 s (back): the main screen is not opened.
+                    if (isDestroyed) return false;
                     startActivity(new Intent(LauncherActivity.this, MainActivity.class));
                     // finish keeps back from returning to the splash.
                     finish();
@@ -200,6 +203,7 @@ public class LauncherActivity extends BaseActivity {
                 new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message message) {
+                        if (isDestroyed) return false;
                         startActivity(new Intent(LauncherActivity.this, MainActivity.class));
                         finish();
                         return false;

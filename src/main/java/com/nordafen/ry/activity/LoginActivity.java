@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                finish();
             }
         });
     }

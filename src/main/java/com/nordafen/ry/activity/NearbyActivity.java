@@ -126,7 +126,7 @@ public class NearbyActivity extends BaseActivity {
                                 // 将功能Scheme以URI的方式传入data
                                 Uri uri = Uri.parse("baidumap://map/marker?location="
                                         + latitude+ ","
-                                        + longitude + "&title=" + placeName + "&traffic=on" + "&src=andr.baidu.openAPIdemo");
+                                        + longitude + "&title=" + Uri.encode(placeName) + "&traffic=on" + "&src=andr.baidu.openAPIdemo");
                                 i1.setData(uri);
                                 // 调起百度地图
                                 startActivity(i1);
@@ -142,7 +142,7 @@ public class NearbyActivity extends BaseActivity {
                                 intent.setPackage("com.autonavi.minimap");
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
 
-                                Uri uri = Uri.parse("androidamap://viewMap?sourceApplication=testDemo&poiname=" + placeName + "&lat=" + latitude + "&lon=" + longitude + "&dev=0");
+                                Uri uri = Uri.parse("androidamap://viewMap?sourceApplication=testDemo&poiname=" + Uri.encode(placeName) + "&lat=" + latitude + "&lon=" + longitude + "&dev=0");
                                 intent.setData(uri);
                                 startActivity(intent);
                             } else {

@@ -128,7 +128,7 @@ public class SendTicketActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }

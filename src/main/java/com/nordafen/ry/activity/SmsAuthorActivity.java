@@ -70,9 +70,12 @@ public class SmsAuthorActivity extends BaseActivity {
                 CountdownTimer.startTimer(1L, new CountdownTimer.TickListener() {
                     @Override
                     public void onTick(long m) {
-                        // After unbind clears this field, ticks may still arrive, so they must not
-                        // touch the view.
-                        if (tvVcode == null) return;
+                        // After unbind clears this field, the next tick stops the countdown without
+                        // touching the view.
+                        if (tvVcode == null) {
+                            CountdownTimer.cancelTimer();
+                            return;
+                        }
                         // The label starts at 60s, so m=0 shows 59s and m=58 shows 1s. At m=59 the
                         // value hits 0 and the else branch stops the countdown.
                         long s = 60 - m - 1;
@@ -87,7 +90,7 @@ public class SmsAuthorActivity extends BaseActivity {
                         }
                     }
                 });
-                // The countdown starts before the request and runs whatever the request returns.
+                // The countdown starts before the request; a failed request stops it.
                 sendVcode();
                 break;
         }
@@ -115,7 +118,7 @@ public class SmsAuthorActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -132,7 +135,10 @@ public class SmsAuthorActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (isDestroyed) return;
+                CountdownTimer.cancelTimer();
+                tvVcode.setEnabled(true);
+                tvVcode.setText("再次发送");
             }
         });
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -78,7 +79,7 @@ public class NearbyTest extends AppTestBase {
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.tv_camera).performClick();
         Intent open = shadowOf(nearby).getNextStartedActivity();
-        assertEquals("baidumap://map/marker?location=22.5405,113.953&title=融寓·南山科技园店&traffic=on&src=andr.baidu.openAPIdemo",
+        assertEquals("baidumap://map/marker?location=22.5405,113.953&title=" + Uri.encode("融寓·南山科技园店") + "&traffic=on&src=andr.baidu.openAPIdemo",
                 open.getDataString());
     }
 }
