@@ -135,6 +135,7 @@ public class LoginActivity extends BaseActivity {
                     public void onTick(long millisUntilFinished) {
                         final TextView tvCode = LoginActivity.this.tvCode;
                         if (null == tvCode) {
+                            CountdownTimer.cancelTimer();
                             return;
                         }
                         long remaining = 60 - millisUntilFinished - 1;

@@ -123,10 +123,13 @@ public class RegisterActivity extends BaseActivity {
                 CountdownTimer.startTimer(1, new CountdownTimer.TickListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // unbind() sets tvVcode to null, so ticks that arrive after the screen is
-                        // torn down return early.
+                        // unbind() sets tvVcode to null, so a tick that arrives after the screen is
+                        // torn down stops the countdown.
                         TextView textView = tvVcode;
-                        if (null == textView) return;
+                        if (null == textView) {
+                            CountdownTimer.cancelTimer();
+                            return;
+                        }
                         // A value of 0 shows 59. When the value reaches 59, time becomes 0, the
                         // timer is cancelled and resending is allowed again.
                         long time = 60 - millisUntilFinished - 1;
