@@ -2,6 +2,7 @@ package com.nordafen.ry.util;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,7 +16,7 @@ public class TextFormatter {
         if (Math.round(number) - number == 0) {
             return String.valueOf((long) number);
         }
-        return String.valueOf(number);
+        return BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
     }
 
     // 提取字符串中大写字母

@@ -105,6 +105,7 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
                 int id = ResUtils.getDrawableId(activity,TextFormatter.extractUppercaseLetters(uid));
 
                 // When no drawable matches the key, the cell shows text only.
+                tv.setCompoundDrawables(null, null, null, null);
                 if(id==0)return;
                 Drawable img = ResUtils.getDrawable2(id);
                 // setCompoundDrawables draws nothing without explicit bounds, so the intrinsic

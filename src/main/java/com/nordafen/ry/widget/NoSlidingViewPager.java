@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Touches never reach the ViewPager paging logic, so pages change only through setCurrentItem.
+ * Until setScrollable(true), touches never reach the ViewPager paging logic, so pages change only
+ * through setCurrentItem.
  */
 public class NoSlidingViewPager extends ViewPager {
     private boolean slide = false;
@@ -23,24 +24,25 @@ public class NoSlidingViewPager extends ViewPager {
     }
 
     /**
-     * A false value lets child views receive touches. A true value takes every gesture from them.
+     * A false value lets child views receive touches. A true value lets ViewPager take the swipes
+     * from them.
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // 是否拦截触摸事件 false不拦截
-        return this.slide;
+        return this.slide && super.onInterceptTouchEvent(event);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 是否消费触摸事件 false不消费
-        return slide;
+        return slide && super.onTouchEvent(event);
     }
 
     /**
-     * Sets both interception and consumption of touches by this view.
+     * Sets both interception and consumption of touches by this view: true hands them to ViewPager.
      */
     public void setScrollable(boolean scrollable) {
         this.slide = scrollable;

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.com.crtamg.www.rongyu.R;
-
 import com.nordafen.ry.AttrGroups;
 
 import java.math.BigDecimal;
@@ -30,7 +28,6 @@ public class RatingBar
     private Drawable starHalfDrawable;
     private StepSize stepSize;
     private OnRatingChangeListener onRatingChangeListener;
-    private int[] drawables = {R.drawable.ic_rating_yes, R.drawable.ic_rating_yes, R.drawable.ic_rating_yes, R.drawable.ic_rating_yes, R.drawable.ic_rating_yes};
     private boolean mClickable;
 
     public RatingBar(Context context, AttributeSet attrs) {
@@ -138,9 +135,9 @@ public class RatingBar
     }
 
     /**
-     * Expects 0 <= starnum <= starCount. The whole part also may not exceed the 5 entries of
-     * drawables. The listener fires on every call, even with an unchanged value, before the stars
-     * are redrawn. Example: 2.5 gives stars 0 and 1 filled, star 2 half, stars 3 and 4 empty.
+     * Expects 0 <= starnum <= starCount. The listener fires on every call, even with an unchanged
+     * value, before the stars are redrawn. Example: 2.5 gives stars 0 and 1 filled, star 2 half,
+     * stars 3 and 4 empty.
      */
     public void setStar(float starnum) {
         ratingNumber = starnum;
@@ -155,7 +152,7 @@ public class RatingBar
         //如果减去的结果等于0，说明整除即为整数位，如果大于零的话就为小数位
         float result = bignum.subtract(new BigDecimal(Integer.toString(indexOfChild))).floatValue();
         for (int i = 0; i < indexOfChild; ++i) { //到达整数位为实心
-            ((ImageView) getChildAt(i)).setImageResource(drawables[i]);       //用循环设置实心星星
+            ((ImageView) getChildAt(i)).setImageDrawable(starFillDrawable);       //用循环设置实心星星
         }
         for (int i = indexOfChild; i < starCount; ++i) {       //指定到indexOfChild，大于indexOfChild的都为空心
             ((ImageView) getChildAt(i)).setImageDrawable(starEmptyDrawable);         //用循环清空ImageView

@@ -1,14 +1,19 @@
 package com.nordafen.ry.widget;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import cn.com.crtamg.www.rongyu.R;
 
@@ -27,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the app's own widgets carry: star steps, the viewing slot picked, the picture grid's count. */
+/** The rules the app's own widgets carry: star steps, the viewing slot picked, paging, the picture grid's count. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
 
@@ -74,6 +79,41 @@ public class WidgetRulesTest {
         next.add(Calendar.MONTH, 1);
         String month = new SimpleDateFormat("yyyy-MM-").format(next.getTime());
         assertEquals(Arrays.asList(month + "01 15:00-17:00", month + "02 10:00-12:00"), chosen);
+    }
+
+    @Test
+    public void scrollablePagerPagesOnASwipeAndPassesTaps() {
+        NoSlidingViewPager pager = new NoSlidingViewPager(activity);
+        List<String> taps = new ArrayList<>();
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(activity);
+                page.setOnClickListener(v -> taps.add("page " + position));
+                container.addView(page);
+                return page;
+            }
+        });
+        pager.setScrollable(true);
+        activity.setContentView(pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 400);
+        drag(pager, 100, 100);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("page 0"), taps);
+        drag(pager, 900, 700, 400, 100);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
@@ -144,6 +184,17 @@ public class WidgetRulesTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
+    }
+
+    /** Presses at the first x, moves through the others 50 ms apart, and lifts at the last. */
+    private static void drag(View view, float... xs) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50 * i, action, xs[i], 100, 0));
+        }
+        long end = start + 50 * xs.length;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, end, MotionEvent.ACTION_UP, xs[xs.length - 1], 100, 0));
     }
 
     /** Taps the item below the middle one: the wheel moves on by one. */
