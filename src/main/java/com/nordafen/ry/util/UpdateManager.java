@@ -76,7 +76,7 @@ public class UpdateManager {
             String wpath = activity.getExternalCacheDir().getAbsolutePath();
             d = wpath + d;
         } catch (Exception error) {
-
+            d = activity.getCacheDir().getAbsolutePath() + d;
         }
         String downloadPath = d;
         PermissionUtils request = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
