@@ -39,11 +39,11 @@ public class AgreementActivity extends BaseActivity {
             List<Integer> indexList = new ArrayList<>();
             int mStartIndex = 0;
             int mIndexOfKeyword;
-            // The search starts each time past the last match, so overlapping occurrences of the
-            // keyword are not collected.
-            while (-1 != (mIndexOfKeyword = totalText.indexOf(searchText, mStartIndex + searchText.length()))) {
-                mStartIndex = mIndexOfKeyword;
-                indexList.add(mStartIndex);
+            // The search starts at 0, then each time past the last match, so overlapping
+            // occurrences of the keyword are not collected.
+            while (-1 != (mIndexOfKeyword = totalText.indexOf(searchText, mStartIndex))) {
+                indexList.add(mIndexOfKeyword);
+                mStartIndex = mIndexOfKeyword + searchText.length();
             }
             for (int i = 0; i < indexList.size(); i++) {
                 // Spans are applied to the SpannableString built from totalText. The indices from
@@ -147,9 +147,9 @@ public class AgreementActivity extends BaseActivity {
                     .replace("$$lease$$", info.getLease())
                     .replace("$$y_start$$", startDatas[0]).replace("$$m_start$$", startDatas[1]).replace("$$d_start$$", startDatas[2])
                     .replace("$$y_end$$", endDatas[0]).replace("$$m_end$$", endDatas[1]).replace("$$d_end$$", endDatas[2])
-                    .replace("$$rent$$", rent).replace("$$rent_big$$", MoneyUtils.toChineseCapital(rent)).replace("$$rate$$", "6")
+                    .replace("$$rent$$", StringUtils.null2Length0(rent)).replace("$$rent_big$$", MoneyUtils.toChineseCapital(rent)).replace("$$rate$$", "6")
                     .replace("$$rent_tax_after$$", rentAfter + "").replace("$$rent_tax_after_big$$", MoneyUtils.toChineseCapital(rentAfter + ""))
-                    .replace("$$management$$", management).replace("$$management_big$$", MoneyUtils.toChineseCapital(management))
+                    .replace("$$management$$", StringUtils.null2Length0(management)).replace("$$management_big$$", MoneyUtils.toChineseCapital(management))
                     .replace("$$management_tax_after$$", managementAfter + "").replace("$$management_tax_after_big$$", MoneyUtils.toChineseCapital(managementAfter + ""))
                     .replace("$$AllDeposit$$", info.getAllDeposit()).replace("$$AllDeposit_big$$", MoneyUtils.toChineseCapital(info.getAllDeposit()))
                     .replace("$$firstPrice$$", info.getFirstPrice()).replace("$$firstPrice_big$$", MoneyUtils.toChineseCapital(info.getFirstPrice()))

@@ -211,14 +211,16 @@ public class DoorDetailActivity extends BaseActivity {
                     // below this line would change which id it sends.
                     doorModelId = information.getDoorModelId();
 
-                    // Coordinates arrive as text. Double.parseDouble throws on null or non-numeric
-                    // values, and then the map is never moved.
-                    latitude = Double.parseDouble(information.getLatitude());
-                    longitude = Double.parseDouble(information.getLongitude());
-                    // showMapLocation labels the point with locationName, so that field must be
-                    // set before this call. baiduMap comes from initMap, which initView runs
-                    // before the request starts.
-                    showMapLocation(latitude, longitude);
+                    // Coordinates arrive as text. Without both, latitude and longitude keep 0.0
+                    // and the map is not moved.
+                    if (!TextFormatter.isEmpty(information.getLatitude()) && !TextFormatter.isEmpty(information.getLongitude())) {
+                        latitude = Double.parseDouble(information.getLatitude());
+                        longitude = Double.parseDouble(information.getLongitude());
+                        // showMapLocation labels the point with locationName, so that field must be
+                        // set before this call. baiduMap comes from initMap, which initView runs
+                        // before the request starts.
+                        showMapLocation(latitude, longitude);
+                    }
 
                     // show at most 8 facilities
                     List<CompleteSetBean> showComplete = new ArrayList<>();
@@ -431,10 +433,13 @@ public class DoorDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // The map is released before super.onDestroy unbinds mMapView.
         if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
             baiduMap = null;
         }
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -191,7 +191,8 @@ public class OrderActivity extends BaseActivity {
                 priceOrder.setText(data.getDeposit() + "元");
                 List<String> pic = data.getPic();
 
-                Glide.with(OrderActivity.this).load("http://api.example:8090" + pic.get(0)).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(ResUtils.dp2px(15), 0, RoundedCornersTransformation.CornerType.ALL))).into(iv);
+                if (pic != null && !pic.isEmpty())
+                    Glide.with(OrderActivity.this).load("http://api.example:8090" + pic.get(0)).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(ResUtils.dp2px(15), 0, RoundedCornersTransformation.CornerType.ALL))).into(iv);
             }
 
             @Override
@@ -326,6 +327,7 @@ public class OrderActivity extends BaseActivity {
                     payThread.start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("支付失败");
                 }
 
             }
@@ -384,6 +386,7 @@ public class OrderActivity extends BaseActivity {
                     LogUtils.d("发送"+sendReq);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("支付失败");
                 }
 
             }

@@ -183,6 +183,8 @@ public class OrderSeeActivity extends BaseActivity {
         api.request("/je/app/v1/appointmentRoom", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                // The answer can arrive after the screen is gone, when no dialog may be shown.
+                if (isDestroyed) return;
                 OrderSeeDialog dialog = new OrderSeeDialog(activity, R.drawable.ic_see_success, "您已预约成功，记得准时来看房哦！");
                 dialog.show();
                 dialog.setListener(() -> {
@@ -197,7 +199,7 @@ public class OrderSeeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                showToast(strMsg);
             }
         });
     }

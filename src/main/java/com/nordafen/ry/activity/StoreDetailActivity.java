@@ -168,9 +168,9 @@ public class StoreDetailActivity extends BaseActivity {
                         tvAddress.setText(data1.getAddress());
                         tvContent.setText(data1.getText());
 
-                        if (!StringUtils.isEmpty(data1.getLatitude())) {
-                            // Only the latitude is checked. Both strings must parse as numbers,
-                            // because Double.parseDouble throws NumberFormatException otherwise.
+                        if (!StringUtils.isEmpty(data1.getLatitude()) && !StringUtils.isEmpty(data1.getLongitude())) {
+                            // Both strings must parse as numbers, because Double.parseDouble
+                            // throws NumberFormatException otherwise.
                             latitude = Double.parseDouble(data1.getLatitude());
                             longitude = Double.parseDouble(data1.getLongitude());
                             // This has to run after tvName is set above, because showStoreMarker
@@ -468,10 +468,13 @@ public class StoreDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // The map is released before super.onDestroy unbinds mMapView.
         if (null != baiduMap) {
+            baiduMap.setMyLocationEnabled(false);
             baiduMap = null;
         }
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

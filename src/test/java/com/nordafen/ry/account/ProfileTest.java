@@ -1,6 +1,7 @@
 package com.nordafen.ry.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -12,6 +13,7 @@ import com.nordafen.ry.activity.AboutActivity;
 import com.nordafen.ry.activity.AgreementActivity;
 import com.nordafen.ry.activity.LauncherActivity;
 import com.nordafen.ry.activity.PersonInfoActivity;
+import com.nordafen.ry.model.SignAgreementInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +60,17 @@ public class ProfileTest extends AccountTestBase {
         AgreementActivity permission = openNext(launcher, AgreementActivity.class);
         assertEquals("权限说明", text(permission, R.id.tv_title));
         assertEquals(ResourceUtils.readAssets2String("permission.txt"), text(permission, R.id.tv_content));
+    }
+
+    @Test
+    public void theLeaseContractShowsWithoutRentOrServiceFee() {
+        signIn();
+        SignAgreementInfo.DataBean info = new SignAgreementInfo.DataBean();
+        info.setRent(null);
+        info.setManagement(null);
+        AgreementActivity contract = open(new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
+                .putExtra("type", 3).putExtra("info", info));
+        assertEquals("公寓住房租赁合同", text(contract, R.id.tv_title));
+        assertTrue(text(contract, R.id.tv_content).contains("月租金元（大写：），"));
     }
 }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +106,21 @@ public class ViewingTest extends AppTestBase {
         type.setText("精品开间");
         click(see, R.id.tv_ok);
         await(() -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void aBookingAnsweredAfterLeavingShowsNoDialog() {
+        signIn();
+        ActivityController<OrderSeeActivity> screen = Robolectric.buildActivity(OrderSeeActivity.class, fromStore()).setup();
+        OrderSeeActivity see = screen.get();
+        pickNextMonth(see);
+        shadowOf(see).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("doorModelId", "D2").putExtra("name", "精品开间"));
+        type(see, R.id.edt_name, "王五");
+        type(see, R.id.edt_tel, "13900000001");
+        see.findViewById(R.id.tv_ok).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

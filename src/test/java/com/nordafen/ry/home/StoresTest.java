@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.nordafen.ry.AppTestBase;
 import com.nordafen.ry.activity.DoorDetailActivity;
 import com.nordafen.ry.activity.DoorMoreActivity;
@@ -42,11 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import cn.com.crtamg.www.rongyu.R;
 
@@ -204,6 +208,31 @@ public class StoresTest extends AppTestBase {
         assertEquals("D1", book.getStringExtra("d_id"));
         assertEquals("一室一厅", book.getStringExtra("d_name"));
         assertEquals("S1", book.getStringExtra("storeId"));
+    }
+
+    @Test
+    public void aStoreOrUnitTypeWithoutALongitudeShowsItsPartsWithoutAMark() {
+        for (JsonObject store : ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("stores")) {
+            store.addProperty("longitude", "");
+        }
+        StoreDetailActivity store = openWithRows(StoreDetailActivity.class, intent(StoreDetailActivity.class, "storeId", "S1"), R.id.rcv_1);
+        assertEquals(2, ((RecyclerView) store.findViewById(R.id.rcv_2)).getAdapter().getItemCount());
+        DoorDetailActivity door = openWithRows(DoorDetailActivity.class, intent(DoorDetailActivity.class, "doorId", "D1"), R.id.rcv_1);
+        assertEquals(1, ((RecyclerView) door.findViewById(R.id.rcv_2)).getAdapter().getItemCount());
+        assertTrue(marks(store, R.id.mMapView).isEmpty() && marks(door, R.id.mMapView).isEmpty());
+    }
+
+    @Test
+    public void closingAStoreOrUnitTypeReleasesItsMap() {
+        ActivityController<StoreDetailActivity> store = Robolectric.buildActivity(StoreDetailActivity.class, intent(StoreDetailActivity.class, "storeId", "S1")).setup();
+        ActivityController<DoorDetailActivity> door = Robolectric.buildActivity(DoorDetailActivity.class, intent(DoorDetailActivity.class, "doorId", "D1")).setup();
+        settle();
+        for (ActivityController<? extends Activity> screen : Arrays.asList(store, door)) {
+            List<?> marks = marks(screen.get(), R.id.mMapView);
+            assertEquals(1, marks.size());
+            screen.pause().stop().destroy();
+            assertTrue(marks.isEmpty());
+        }
     }
 
     @Test

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.AppTestBase;
 import com.nordafen.ry.activity.AuthenticationActivity;
@@ -51,6 +53,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import cn.com.crtamg.www.rongyu.R;
@@ -116,6 +119,15 @@ public class OldActivitiesTest extends AppTestBase {
         Activity alipayOnly = open(OrderActivity.class, "roomId", "R301");
         await(() -> alipayOnly.findViewById(R.id.ll_wx).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, alipayOnly.findViewById(R.id.ll_ali).getVisibility());
+    }
+
+    @Test
+    public void orderShowsARoomWhoseUnitTypeHasNoPictures() {
+        for (JsonObject type : ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("doorModels")) {
+            type.add("pic", new JsonArray());
+        }
+        Activity order = open(OrderActivity.class, "roomId", "R101");
+        assertEquals("融寓·南山科技园店A栋0301", text(order, R.id.tv_name));
     }
 
     @Test
