@@ -128,7 +128,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -280,6 +280,10 @@ public class OrderSeeDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_ok:
+                // Until the detail has loaded there is no number to call, and the tap does nothing.
+                if (phone == null) {
+                    break;
+                }
                 final TelephoneDialog dialog = new TelephoneDialog(this);
                 dialog.show();
                 dialog.setTelText(phone);
