@@ -126,6 +126,8 @@ public class MeFragment extends BaseFragment {
             public void onSuccess(String result) {
                 if (!destroyed) {
                     User user = GsonUtils.fromJson(result, User.class);
+                    // An answer without the user keeps the stored one, and so the login.
+                    if (user == null || user.getData() == null) return;
                     CryptoUtils.saveCurrentUser(user);
                     tvName.setText(user.getData().getTel());
                 }

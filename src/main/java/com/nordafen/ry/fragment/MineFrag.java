@@ -193,6 +193,10 @@ public class MineFrag extends BaseFragment {
                         startActivity(new Intent(getContext(), LockDetailActivity.class));
                         break;
                     case 3:
+                        if (null == CryptoUtils.getCurrentUser()) {
+                            startActivity(new Intent(getContext(), LoginActivity.class));
+                            return;
+                        }
                         logout();
                         break;
                 }

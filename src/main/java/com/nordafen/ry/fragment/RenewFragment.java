@@ -258,12 +258,13 @@ public class RenewFragment extends BaseFragment {
             });
 
             // Position 0 gets the active background and the click handler. Other rows are greyed,
-            // and no handler is set for them here.
+            // and the handler a recycled row had from position 0 is removed.
             if (helper.getLayoutPosition() == 0) {
                 helper.setBackgroundRes(R.id.tv_go, R.drawable.ic_button_bg);
                 helper.getView(R.id.tv_go).setOnClickListener(view -> goSignPay(data1, view));
             } else {
                 helper.setBackgroundRes(R.id.tv_go, R.drawable.ic_grey_button_bg);
+                helper.getView(R.id.tv_go).setOnClickListener(null);
             }
 
         }

@@ -75,6 +75,7 @@ public class OldFragmentsTest extends AppTestBase {
         assertEquals(View.GONE, root.findViewById(R.id.ll_btm).getVisibility());
         assertEquals(LoginActivity.class.getName(), opens(host, root.findViewById(R.id.tv_name)));
         assertEquals(LoginActivity.class.getName(), opens(host, OldActivitiesTest.row(find(root, "我的预定"))));
+        assertEquals(LoginActivity.class.getName(), opens(host, OldActivitiesTest.row(find(root, "退出"))));
 
         signIn();
         controller.pause().resume();

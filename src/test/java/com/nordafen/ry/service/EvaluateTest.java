@@ -7,8 +7,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import cn.com.crtamg.www.rongyu.R;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.nordafen.ry.activity.EvaluateActivity;
 import com.nordafen.ry.activity.EvaluateEditActivity;
 import com.nordafen.ry.activity.EvaluateInfoActivity;
@@ -72,6 +77,20 @@ public class EvaluateTest extends ScreenTestBase {
         await(() -> labels(info).equals("满意 差 满意 非常满意"));
         assertEquals(2f, ((RatingBar) info.findViewById(R.id.ratingBar2)).getRatingNumber(), 0);
         assertEquals(View.GONE, info.findViewById(R.id.remark_rl).getVisibility());
+    }
+
+    /** A page whose view is rebuilt, as a pager rebuilds a page that it let go, loads again and hears of evaluations. */
+    @Test
+    public void aRebuiltPageLoadsAgainAndHearsOfEvaluations() {
+        EvaluateActivity list = evaluations();
+        Fragment all = ((FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        list.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+        list.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+        await(() -> texts(all.getView()).equals(PENDING + DONE));
+        call("/je/evaluate/upDateEvaluate", "evaluateId", "EV1", "phone", PHONE,
+                "totalScore", "4", "jzScore", "4", "cpScore", "4", "fwScore", "4");
+        BusUtils.post("up_evaluate");
+        await(() -> !texts(all.getView()).contains("立即评价"));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.nordafen.ry.tenant;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordafen.ry.activity.HydropowerActivity;
 import com.nordafen.ry.activity.RenewActivity;
 import com.nordafen.ry.activity.SignPayActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -68,6 +71,13 @@ public class BillsTest extends AppTestBase {
         SignPayActivity pay = openNext(renew, SignPayActivity.class);
         assertEquals("续费支付", text(pay, R.id.tv_title));
         assertEquals("15600.00", text(pay, R.id.tv_price));
+        // The row recycled for a later bill, whose button is greyed, no longer pays the first bill.
+        RecyclerView due = (RecyclerView) unpaid.getParent();
+        BaseQuickAdapter rows = (BaseQuickAdapter) due.getAdapter();
+        rows.getData().add(rows.getData().get(0));
+        ReflectionHelpers.<RecyclerView.Recycler>getField(due, "mRecycler").bindViewToPosition(unpaid, 1);
+        click(unpaid.findViewById(R.id.tv_go));
+        assertNull(shadowOf(renew).getNextStartedActivity());
     }
 
     @Test
