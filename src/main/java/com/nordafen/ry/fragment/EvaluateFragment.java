@@ -32,6 +32,7 @@ public class EvaluateFragment extends BaseFragment {
         httpClient.postRequest("/je/evaluate/getEvaluateList", params, new HttpCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
+                showToast(msg);
             }
 
             @Override

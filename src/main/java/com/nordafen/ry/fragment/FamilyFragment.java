@@ -141,12 +141,14 @@ public class FamilyFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String message) {
                 // A failed query never blocks the menu. Only a successful response can close the
-                // gate.
+                // gate. An answer for a room that is no longer selected is dropped.
+                if (roomList.indexOf(dataBean) != roomIndex) return;
                 contractSigned = true;
             }
 
             @Override
             public void onSuccess(String data) {
+                if (roomList.indexOf(dataBean) != roomIndex) return;
                 try {
                     JSONObject json = new JSONObject(data);
                     String status = json.optString("data");
@@ -164,6 +166,9 @@ public class FamilyFragment extends BaseFragment {
     private void openDeviceDetail(int type, String roomId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
+        // Lease and names are those of the room selected when the request is sent, the room of
+        // roomId.
+        ReserveData.DataBean dataBean = roomList.get(roomIndex);
         httpClient.request("/je/app/appQuipmentInfo", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -191,14 +196,11 @@ public class FamilyFragment extends BaseFragment {
                         if (jsonObject.has("watersId")) {
                             String watersId = jsonObject.getString("watersId");
                             // Both ids are read with getString, so a "watersId" without an
-                            // "electricId" throws and lands in the catch below, and no page opens.
-                            // A missing "data" object takes the same path.
+                            // "electricId" throws and lands in the catch below, and no page opens
+                            // but a message. A missing "data" object takes the same path.
                             String electricId = jsonObject.getString("electricId");
                             intent.putExtra("watersId", watersId);
                             intent.putExtra("electricId", electricId);
-                            // Lease and names are read from whichever room is selected when the
-                            // response arrives, not when the request was sent.
-                            ReserveData.DataBean dataBean = roomList.get(roomIndex);
                             intent.putExtra("leaseId", dataBean.getLeaseId());
                             intent.putExtra("storename", dataBean.getStoreName());
                             intent.putExtra("roomname", dataBean.getRoomName());
@@ -209,6 +211,7 @@ public class FamilyFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(2 == type ? "该房间无智能门锁" : "暂时没有水电");
                 }
             }
 

@@ -161,6 +161,8 @@ class HomeFragment extends BaseFragment {
         // indicatorViews must hold exactly one view per picture, because onPageSelected indexes it
         // by the wrapped page position. It is rebuilt on every data load.
         indicatorViews.clear();
+        // The first indicator is selected again below, so the page it stands for is too.
+        currentPage = 0;
         if (indicator != null) {
             indicator.removeAllViews();
         }

@@ -142,8 +142,10 @@ public class HydropowerFragment extends BaseFragment {
         adapter.setNewData(bills);
       }
 
+      // The bills of another period are not left under the chosen one.
       @Override public void onError(int code, String msg) {
-
+        adapter.setNewData(null);
+        showToast(msg);
       }
     });
   }

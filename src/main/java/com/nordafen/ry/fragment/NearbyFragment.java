@@ -141,7 +141,8 @@ public class NearbyFragment extends BaseFragment implements OnGetPoiSearchResult
             overlays.add(baiduMap.addOverlay(overlayOptions));
         }
 
-        if (poiResult.getAllPoi() != null) {
+        // The map is centred on the first result, when there is one with a location.
+        if (poiResult.getAllPoi() != null && !poiResult.getAllPoi().isEmpty() && poiResult.getAllPoi().get(0).getLocation() != null) {
             List<PoiInfo> poiInfoList = poiResult.getAllPoi();
             MapStatus mMapStatus = new MapStatus.Builder().target(poiInfoList.get(0).getLocation()).zoom(14).build();
             baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));

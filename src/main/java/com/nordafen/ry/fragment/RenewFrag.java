@@ -67,6 +67,9 @@ public class RenewFrag extends BaseFragment {
 
                 List<RentConfirmBtmBean.DataBeanX.DataBean> data = dataBean.getData();
                 final List<String> stringList = new ArrayList<>();
+                // A recycled row may show the labels of an earlier bill; each bill shows its own.
+                holder.setVisible(R.id.tv_rent, false);
+                holder.setVisible(R.id.tv_deposit, false);
                 for (int i = 0; i < data.size(); i++) {
                     RentConfirmBtmBean.DataBeanX.DataBean dbean = data.get(i);
                     dbean.getStyle();
