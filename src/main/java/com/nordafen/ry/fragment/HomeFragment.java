@@ -382,6 +382,8 @@ class HomeFragment extends BaseFragment {
             void onSuccess(String response) {
                 if (destroyed) return;
                 User user = GsonUtils.fromJson(response, User.class);
+                // An answer without the user keeps the stored one, and so the login.
+                if (user == null || user.getData() == null) return;
                 CryptoUtils.saveCurrentUser(user);
             }
 

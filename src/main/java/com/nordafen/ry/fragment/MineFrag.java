@@ -253,6 +253,8 @@ public class MineFrag extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 User user = GsonUtils.fromJson(result, User.class);
+                // An answer without the user keeps the stored one, and so the login.
+                if (user == null || user.getData() == null) return;
                 CryptoUtils.saveCurrentUser(user);
                 tvName.setText(user.getData().getTel());
             }
