@@ -193,6 +193,10 @@ public class MineFrag extends BaseFragment {
                         startActivity(new Intent(getContext(), LockDetailActivity.class));
                         break;
                     case 3:
+                        if (null == CryptoUtils.getCurrentUser()) {
+                            startActivity(new Intent(getContext(), LoginActivity.class));
+                            return;
+                        }
                         logout();
                         break;
                 }
@@ -249,6 +253,8 @@ public class MineFrag extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 User user = GsonUtils.fromJson(result, User.class);
+                // An answer without the user keeps the stored one, and so the login.
+                if (user == null || user.getData() == null) return;
                 CryptoUtils.saveCurrentUser(user);
                 tvName.setText(user.getData().getTel());
             }
