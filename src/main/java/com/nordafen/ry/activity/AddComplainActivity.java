@@ -297,8 +297,9 @@ public class AddComplainActivity extends BaseActivity {
         api.post("/je/complaintandsuggest/getComplaintType", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // setupTagAdapter reads index 0, so the response must hold at least one type. A
-                // failure leaves the tags empty.
+                // The response can arrive after the page is destroyed, so no UI is touched then.
+                if (isDestroyed) return;
+                // An empty list or a failure leaves the tags empty.
                 ComplaintTypeBean complaintTypeBean = GsonUtils.fromJson(response, ComplaintTypeBean.class);
                 complaintTypes = complaintTypeBean.getData();
                 setupTagAdapter(complaintTypes); // 设置标签适配器
@@ -306,6 +307,7 @@ public class AddComplainActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String message) {
+                showToast(message);
             }
         });
     }
@@ -318,7 +320,8 @@ public class AddComplainActivity extends BaseActivity {
         api.post("/je/app/queryUserRooms", map, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-
+                // The response can arrive after the page is destroyed, so no UI is touched then.
+                if (isDestroyed) return;
                 ReserveData reserveData = GsonUtils.fromJson(response, ReserveData.class);
                 storeList = reserveData.getData();
                 roomNames = new ArrayList<>();
@@ -337,6 +340,7 @@ public class AddComplainActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String message) {
+                showToast(message);
             }
         });
     }
@@ -365,8 +369,9 @@ public class AddComplainActivity extends BaseActivity {
             }
         };
         flowLayout.setAdapter(tagAdapter);
-        // Preselects the first tag to match the defaults set below. get(0) throws on an empty
-        // list.
+        // With no types there is nothing to preselect, and the defaults stay null.
+        if (complaintTypes.isEmpty()) return;
+        // Preselects the first tag to match the defaults set below.
         tagAdapter.setSelectedList(0);
         //默认值
         complaintType = complaintTypes.get(0).getTypeId();

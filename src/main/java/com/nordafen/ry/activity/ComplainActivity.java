@@ -109,7 +109,7 @@ public class ComplainActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }

@@ -20,6 +20,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.base.BaseActivity;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordafen.ry.model.DoorModelsBean;
 import com.nordafen.ry.bean.HouseList;
 import com.nordafen.ry.bean.RoomTower;
@@ -183,9 +184,9 @@ public class HouseListActivity extends BaseActivity {
         indexAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View convertView, RecyclerView.ViewHolder holder, int position) {
-                indexScrolling = true;
                 // -1 means the holder has no adapter position, so the tap is ignored.
                 if (position == -1) return;
+                indexScrolling = true;
                 highlightIndex(position);
                 scrollToPosition(recycleview, position);
             }
@@ -262,7 +263,7 @@ public class HouseListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String response) {
-
+                ToastUtils.showShort(response);
             }
         });
     }
@@ -293,7 +294,7 @@ public class HouseListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String response) {
-
+                ToastUtils.showShort(response);
             }
         });
     }
@@ -318,6 +319,8 @@ public class HouseListActivity extends BaseActivity {
             int movePosition = position - firstVisibleItem;
             if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                 int top = recyclerView.getChildAt(movePosition).getTop();
+                // A group already at the top needs no scroll, so no idle event would clear the flag.
+                if (top == 0) indexScrolling = false;
                 recyclerView.smoothScrollBy(0, top);
             }
         } else {

@@ -95,8 +95,8 @@ public class RentSignActivity extends BaseActivity {
     private String contractPath;
 
     /**
-     * Submits the signed contract using contractPath from generateContractPdf. Success and failure
-     * both return to MainActivity and close this screen.
+     * Submits the signed contract using contractPath from generateContractPdf. Success returns to
+     * MainActivity and closes this screen; a failure says so and stays for another attempt.
      */
     private void signContract() {
         HashMap<String, String> map = new HashMap<>();
@@ -108,8 +108,7 @@ public class RentSignActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 if (!isDestroyed) {
                     hideLoading();
-                    startActivity(new Intent(activity, MainActivity.class));
-                    finish();
+                    showToast(msg);
                 }
             }
 
@@ -156,6 +155,8 @@ public class RentSignActivity extends BaseActivity {
             public void onSuccess(File data) {
                 runOnUiThread(() -> {
                     hideLoading();
+                    // pdfView is unbound once the screen is closed.
+                    if (isDestroyed) return;
                     showPdf(data);
                 });
             }
@@ -181,6 +182,8 @@ public class RentSignActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // A closed screen downloads nothing.
+                if (isDestroyed) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     contractPath = jsonObject.optString("data");
@@ -203,6 +206,8 @@ public class RentSignActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // ivOfficial is unbound once the screen is closed.
+                if (isDestroyed) return;
                 SignAgreementInfoV2.DataBean dataBean = GsonUtils.fromJson(response, SignAgreementInfoV2.class).getData();
                 // The seal is shown only when the data and the image string are present. A failed
                 // decode passes null, which leaves the view empty.
@@ -310,8 +315,8 @@ public class RentSignActivity extends BaseActivity {
     }
 
     /**
-     * Continues to signContract whether the upload succeeds or fails. The loading view stays up
-     * until signContract hides it.
+     * Continues to signContract once the upload succeeds; a failed upload says so and signs
+     * nothing. The loading view stays up until signContract hides it.
      */
     private void submitSealAndSign() {
         showLoading();
@@ -325,7 +330,8 @@ public class RentSignActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 if (!isDestroyed) {
-                    signContract();
+                    hideLoading();
+                    showToast(msg);
                 }
             }
 

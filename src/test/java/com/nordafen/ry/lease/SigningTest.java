@@ -27,6 +27,7 @@ import com.nordafen.ry.activity.SignPayActivity;
 import com.nordafen.ry.activity.SmsAuthorActivity;
 import com.nordafen.ry.activity.WebActivity;
 import com.nordafen.ry.model.User;
+import com.nordafen.ry.network.HttpManager;
 import com.nordafen.ry.util.CryptoUtils;
 
 import com.nordafen.ry.AppTestBase;
@@ -35,7 +36,9 @@ import org.junit.Test;
 import com.nordafen.ry.AppTestBase;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -46,6 +49,7 @@ import cn.com.crtamg.www.rongyu.R;
 public class SigningTest extends AppTestBase {
 
     private static final String[] L2 = {"leaseId", "L2", "leaseType", "XINQ", "storename", "融寓·福田中心店", "roomname", "1栋0801"};
+    private static final String[] L3 = {"leaseId", "L3", "leaseType", "XINQ", "isContract", "0", "storename", "融寓·南山科技园店", "roomname", "B栋0205"};
 
     @Test
     public void theBillConfirmationShowsTheLeaseAndItsBillsThenOpensSigning() {
@@ -124,12 +128,52 @@ public class SigningTest extends AppTestBase {
     @Test
     public void signingALeaseInForceCompletesItsContract() {
         signIn();
-        RentSignActivity sign = signed("leaseId", "L3", "leaseType", "XINQ", "isContract", "0", "storename", "融寓·南山科技园店", "roomname", "B栋0205");
+        RentSignActivity sign = signed(L3);
         assertEquals("完成", text(sign, R.id.tv_go));
         click(sign.findViewById(R.id.tv_go));
         await(() -> sign.isFinishing());
         next(sign, MainActivity.class);
-        assertEquals("1", call("/je/app/queryContract", "userId", "U1", "leaseId", "L3").replaceAll(".*\"data\":\"?(\\d)\"?.*", "$1"));
+        assertEquals("1", signStatus("L3"));
+    }
+
+    @Test
+    public void aFailedUploadOrSigningSaysSoAndStays() {
+        signIn();
+        RentSignActivity sign = signed(L3);
+        View go = sign.findViewById(R.id.tv_go);
+        // The signature's upload meets a server error: nothing is signed, though the server is
+        // back for what would follow.
+        HttpManager.setBaseUrl(server.url() + "/down");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        go.performClick();
+        HttpManager.setBaseUrl(server.url());
+        settle();
+        assertEquals("服务器错误(404)", lastToast());
+        assertEquals("0", signStatus("L3"));
+        // Again: the upload goes through, and the signing meets the server error.
+        ShadowToast.reset();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        go.performClick();
+        HttpManager.setBaseUrl(server.url() + "/down");
+        settle();
+        assertEquals("服务器错误(404)", lastToast());
+        assertFalse(sign.isFinishing());
+        assertNull(shadowOf(sign).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingTheSigningScreenWhileItLoadsIsQuiet() {
+        signIn();
+        // A slow server: it answers only once the screen is closed.
+        synchronized (server) {
+            Robolectric.buildActivity(RentSignActivity.class, intent(RentSignActivity.class, L2)).setup().destroy();
+        }
+        settle();
+    }
+
+    /** The server's "1" for a signed contract of the tenant's lease, else "0". */
+    private static String signStatus(String leaseId) {
+        return call("/je/app/queryContract", "userId", "U1", "leaseId", leaseId).replaceAll(".*\"data\":\"?(\\d)\"?.*", "$1");
     }
 
     /** The signing screen once its seal and PDF came and the tenant signed on the pad. */

@@ -167,6 +167,15 @@ public class OldActivitiesTest extends AppTestBase {
         clickRow(find(styles.getContentView(), "一室一厅"));
         await(() -> find(root, "B栋0205") == null);
         assertEquals("一室一厅", style.getText().toString());
+        // Failed requests say so: the rooms of another unit type, then the buildings on a refresh.
+        server.stop();
+        click(style);
+        clickRow(find(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "全部"));
+        assertEquals("网络连接失败", lastToast());
+        ShadowToast.reset();
+        EventBus.getDefault().post("rooms_list_refresh");
+        settle();
+        assertEquals("网络连接失败", lastToast());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.nordafen.ry.widget.OrderSeeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,6 +120,16 @@ public class ComplaintsTest extends ScreenTestBase {
         click(see, R.id.right_tv);
         await(() -> lastToast() != null && lastToast().contains("保存"));
         assertEquals(4, ImageIO.read(new File(lastToast().replace("图片已保存至", ""))).getWidth());
+    }
+
+    @Test
+    public void complaintFormClosedBeforeItsListsComeIsQuiet() {
+        signIn();
+        // A slow server: it answers only once the screen is closed.
+        synchronized (server) {
+            Robolectric.buildActivity(AddComplainActivity.class).setup().destroy();
+        }
+        settle();
     }
 
     @Test
