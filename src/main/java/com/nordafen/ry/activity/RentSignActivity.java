@@ -134,8 +134,8 @@ public class RentSignActivity extends BaseActivity {
 
     private void downloadContract(String contractPath) {
         // Fallback used when the external cache directory is unavailable and the call below
-        // throws.
-        String destPath = "/download/";
+        // throws: the app's own cache.
+        String destPath = activity.getCacheDir().getAbsolutePath() + "/download/";
         try {
             destPath = activity.getExternalCacheDir().getAbsolutePath() + "/download/";
         } catch (Exception e) {
