@@ -296,6 +296,7 @@ public class RentSignActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 if (!isDestroyed) {
                     hideLoading();
+                    showToast(msg);
                 }
             }
 
