@@ -32,6 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnabled;
     private boolean loading;
     private boolean loadEnded;
+    private boolean loadFailed;
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
@@ -54,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<>() : data;
         loading = false;
         loadEnded = false;
+        loadFailed = false;
         notifyDataSetChanged();
     }
 
@@ -87,6 +89,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnabled = true;
         loading = false;
         loadEnded = false;
+        loadFailed = false;
         notifyDataSetChanged();
     }
 
@@ -100,6 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page has loaded: the footer may ask for the next one. */
     public void loadMoreComplete() {
         loading = false;
+        loadFailed = false;
         notifyFooter();
     }
 
@@ -107,6 +111,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         loading = false;
         loadEnded = true;
+        loadFailed = false;
+        notifyFooter();
+    }
+
+    /** The page failed to load: the footer shows its fail view, and a tap on it asks again. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFailed = true;
         notifyFooter();
     }
 
@@ -189,9 +201,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) {
             if (loadMoreView != null) {
-                loadMoreView.show(holder.itemView, loadEnded);
+                loadMoreView.show(holder.itemView, loadEnded, loadFailed);
             }
-            if (!loading && !loadEnded) {
+            holder.itemView.setOnClickListener(!loadFailed ? null : v -> {
+                loadFailed = false;
+                notifyFooter();
+            });
+            if (!loading && !loadEnded && !loadFailed) {
                 loading = true;
                 recyclerView.post(loadMoreListener::onLoadMoreRequested);
             }

@@ -157,8 +157,9 @@ public class AddSuggestActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // The loading dialog is hidden on failure too, so it never stays up after a failed
-                // request.
+                // request, and the user is told why the suggestion was not sent.
                 hideLoading();
+                showToast(errorMessage);
             }
 
             @Override
@@ -198,6 +199,8 @@ public class AddSuggestActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String body) {
+                // The reply can land after the page is destroyed, and then no view is touched.
+                if (isDestroyed) return;
                 ReserveData reserveData = GsonUtils.fromJson(body, ReserveData.class);
                 rooms = reserveData.getData();
                 roomNames = new ArrayList<>();

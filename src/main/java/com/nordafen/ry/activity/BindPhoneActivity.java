@@ -85,8 +85,8 @@ public class BindPhoneActivity extends BaseActivity {
                 tvCode.setText("重发(60)");
                 CountdownTimer.startTimer(1, new CountdownTimer.TickListener() {
                     @Override public void onTick(long seconds) {
-                        // Ticks can still arrive after unbind has set tvCode to null, and those
-                        // are ignored.
+                        // onDestroy cancels the timer, so no tick comes after unbind has set
+                        // tvCode to null.
                         if (tvCode == null) {
                             return;
                         }
@@ -147,6 +147,8 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                // The reply can land after the page is destroyed, and then no view is touched.
+                if (isDestroyed) return;
                 // Stopping the countdown lets the user ask for a new code at once.
                 CountdownTimer.cancelTimer();
                 tvCode.setEnabled(true);
@@ -181,4 +183,10 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise tick on after the page is gone, holding it.
+        CountdownTimer.cancelTimer();
+    }
 }

@@ -260,9 +260,12 @@ public class ContactListActivity extends BaseActivity {
                     drawbackView.setVisibility(View.GONE);
                     lookView.setVisibility(View.VISIBLE);
                     break;
-                // Unknown state codes display as ended.
+                // Unknown state codes display as ended, with only the contract view.
                 default:
                     status = "已结束";
+                    go.setVisibility(View.GONE);
+                    drawbackView.setVisibility(View.GONE);
+                    lookView.setVisibility(View.VISIBLE);
                     break;
             }
             statusView.setText(status);

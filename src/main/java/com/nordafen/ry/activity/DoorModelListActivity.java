@@ -151,6 +151,8 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onFailure(int code, String response) {
                 adapter.setEnableLoadMore(true);
+                // The footer offers to ask for the same page again.
+                adapter.loadMoreFail();
             }
         });
     }

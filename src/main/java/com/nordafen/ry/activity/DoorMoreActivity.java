@@ -86,8 +86,9 @@ public class DoorMoreActivity extends BaseActivity {
                     return;
                 }
                 // Only the animation that was started is closed, either the load-more footer or
-                // the refresh header.
+                // the refresh header. A failed page is asked for again on the next load-more.
                 if (DoorMoreActivity.this.loadingMore) {
+                    DoorMoreActivity.this.page--;
                     DoorMoreActivity.this.refreshLayout.finishLoadMore(true);
                 } else {
                     DoorMoreActivity.this.refreshLayout.finishRefresh();

@@ -80,8 +80,9 @@ public class MyMsgActivity extends BaseActivity {
     private void loadMessages() {
         HashMap<String, String> params = new HashMap<>();
         User user = CryptoUtils.getCurrentUser();
-        // With no current user, no request is sent.
+        // With no current user, no request is sent and the refresh ends at once.
         if (user == null) {
+            refreshLayout.finishRefresh();
             return;
         }
         String userId = user.getData().getUserId();
@@ -127,8 +128,9 @@ public class MyMsgActivity extends BaseActivity {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MsgList.DataBean bean = this.adapter.getData().get(position);
-        // Unread is the same literal string the adapter checks for its dot.
-        if (bean.getMsgRead().equals("未读")) {
+        // Unread is the same literal string the adapter checks for its dot, so a null state
+        // opens directly like a read one.
+        if ("未读".equals(bean.getMsgRead())) {
             markReadAndOpen(bean);
         } else {
             Intent intent = new Intent(activity, RenewActivity.class);

@@ -64,7 +64,9 @@ public class RentConfirmActivity extends BaseActivity {
             List<RentConfirmBtmBean.DataBeanX.DataBean> data = item.getData();
             // Only the styles "租金" (rent) and "押金" (deposit) are shown; other styles are skipped.
             // If a style repeats, the last entry's text wins. An empty list shows only the header
-            // fields.
+            // fields. Rows are reused across bills, so both sections start hidden on every bind.
+            helper.setGone(R.id.ll_rent, false);
+            helper.setGone(R.id.ll_deposit, false);
             for (int i = 0; i < data.size(); i++) {
                 RentConfirmBtmBean.DataBeanX.DataBean dataBean = data.get(i);
                 if (dataBean.getStyle().equals("租金")) {
@@ -217,6 +219,8 @@ public class RentConfirmActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // The reply can land after the page is destroyed, and then no view is touched.
+                if (isDestroyed) return;
                 RentConfirmTopBean topBean = GsonUtils.fromJson(response, RentConfirmTopBean.class);
                 RentConfirmTopBean.DataBean dataBean = topBean.getData();
                 // Replaces the leaseType taken from the intent; later bill rows and the extras

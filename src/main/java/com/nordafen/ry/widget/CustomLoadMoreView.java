@@ -5,7 +5,8 @@ import cn.com.crtamg.www.rongyu.R;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
- * The footer of a paged list: "正在加载..." while the next page loads, "没有更多了" at the end.
+ * The footer of a paged list: "正在加载..." while the next page loads, "加载失败，请点我重试" after it
+ * failed, "没有更多了" at the end.
  */
 public class CustomLoadMoreView extends LoadMoreView {
 
@@ -17,6 +18,11 @@ public class CustomLoadMoreView extends LoadMoreView {
     @Override
     protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
     }
 
     @Override

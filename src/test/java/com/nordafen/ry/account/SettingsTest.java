@@ -1,5 +1,6 @@
 package com.nordafen.ry.account;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +18,12 @@ import com.nordafen.ry.util.CryptoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.com.crtamg.www.rongyu.R;
 
@@ -50,6 +55,19 @@ public class SettingsTest extends AccountTestBase {
         signIn();
         click(settings, R.id.rl_bind_phone);
         next(settings, BindPhoneActivity.class);
+    }
+
+    @Test
+    public void leavingBeforeTheCodeRequestFailsStopsTheCountdown() {
+        signIn();
+        ActivityController<BindPhoneActivity> bind = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        // The code request fails once the page has closed, and no countdown is left ticking.
+        server.stop();
+        bind.get().findViewById(R.id.tv_vcode).performClick();
+        bind.pause().stop().destroy();
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

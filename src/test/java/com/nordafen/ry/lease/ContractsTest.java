@@ -3,6 +3,7 @@ package com.nordafen.ry.lease;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.nordafen.ry.activity.ContactListActivity;
 import com.nordafen.ry.activity.ContractDetailActivity;
 import com.nordafen.ry.activity.RentConfirmActivity;
+import com.nordafen.ry.model.ContractDetail;
 import com.nordafen.ry.widget.PhotoviewPopup;
 import com.nordafen.ry.widget.RentDetailDialog;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import cn.com.crtamg.www.rongyu.R;
 
@@ -74,6 +79,13 @@ public class ContractsTest extends AppTestBase {
         assertEquals("L2", next(list, RentConfirmActivity.class).getStringExtra("leaseId"));
         click(l2);
         assertEquals("XINQ", next(list, RentConfirmActivity.class).getStringExtra("leaseType"));
+        // The same row bound to a lease in force no longer opens the signing.
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+        adapter.addData(Collections.singletonList(GsonUtils.fromJson("{leaseId:'L1',state:'SXZ'}", ContractDetail.DataBean.class)));
+        View row = row(rows, 0);
+        adapter.bindViewHolder(rows.getChildViewHolder(row), 1);
+        click(row);
+        assertNull(shadowOf(list).getNextStartedActivity());
         // R104: L3 has photos of its paper contract, L4 nothing yet.
         rows = contracts("R104", 2);
         View l3 = rows.getChildAt(0), l4 = rows.getChildAt(1);

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.nordafen.ry.activity.MainActivity;
 import com.nordafen.ry.activity.RentConfirmActivity;
@@ -26,6 +27,7 @@ import com.nordafen.ry.activity.RentSignActivity;
 import com.nordafen.ry.activity.SignPayActivity;
 import com.nordafen.ry.activity.SmsAuthorActivity;
 import com.nordafen.ry.activity.WebActivity;
+import com.nordafen.ry.model.RentConfirmBtmBean;
 import com.nordafen.ry.model.User;
 import com.nordafen.ry.util.CryptoUtils;
 
@@ -35,9 +37,11 @@ import org.junit.Test;
 import com.nordafen.ry.AppTestBase;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import cn.com.crtamg.www.rongyu.R;
 
@@ -64,9 +68,23 @@ public class SigningTest extends AppTestBase {
         assertEquals(View.GONE, bills.getChildAt(0).findViewById(R.id.ll_btm).getVisibility());
         click(bills.getChildAt(0).findViewById(R.id.ll_right));
         assertEquals(View.VISIBLE, bills.getChildAt(0).findViewById(R.id.ll_btm).getVisibility());
+        // A bill with neither rent nor deposit, bound to the same row, shows neither.
+        BaseQuickAdapter adapter = (BaseQuickAdapter) bills.getAdapter();
+        adapter.addData(Collections.singletonList(GsonUtils.fromJson("{text:'水电费',data:[]}", RentConfirmBtmBean.DataBeanX.class)));
+        adapter.bindViewHolder(bills.getChildViewHolder(bills.getChildAt(0)), 1);
+        assertEquals(View.GONE, bills.getChildAt(0).findViewById(R.id.ll_rent).getVisibility());
+        assertEquals(View.GONE, bills.getChildAt(0).findViewById(R.id.ll_deposit).getVisibility());
         // Not signed yet: straight to signing.
         click(confirm.findViewById(R.id.tv_go));
         assertEquals("XINQ", next(confirm, RentSignActivity.class).getStringExtra("leaseType"));
+    }
+
+    @Test
+    public void theBillConfirmationClosedBeforeItsAnswersIsLeftAlone() {
+        signIn();
+        // Left before the main looper has run, so before the lease and its bills can come.
+        Robolectric.buildActivity(RentConfirmActivity.class, intent(RentConfirmActivity.class, L2)).create().start().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test

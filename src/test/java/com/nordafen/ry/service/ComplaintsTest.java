@@ -31,6 +31,7 @@ import com.nordafen.ry.widget.OrderSeeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +136,14 @@ public class ComplaintsTest extends ScreenTestBase {
         assertEquals("9/200", text(add, R.id.id_editor_detail_font_count));
         send(add, "建议成功");
         await(() -> texts(list).indexOf("宝贵的建议") < texts(list).indexOf("2026-11-30"));
+    }
+
+    @Test
+    public void suggestionPageClosedBeforeItsRoomsComeIsLeftAlone() {
+        signIn();
+        // Left before the main looper has run, so before the rooms can come.
+        Robolectric.buildActivity(AddSuggestActivity.class).create().start().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordafen.ry.activity.AboutActivity;
 import com.nordafen.ry.activity.DoorDetailActivity;
 import com.nordafen.ry.activity.DoorMoreActivity;
@@ -30,6 +31,7 @@ import com.nordafen.ry.activity.PersonInfoActivity;
 import com.nordafen.ry.activity.RenewActivity;
 import com.nordafen.ry.activity.SettingsActivity;
 import com.nordafen.ry.fragment.MeFragment;
+import com.nordafen.ry.model.MsgList;
 
 import java.time.Duration;
 
@@ -144,6 +146,10 @@ public class MeTabTest extends AppTestBase {
         // The tab behind heard "notify_login_refreshmsg" and asked the server again: nothing unread.
         await(() -> icon(me.findViewById(R.id.iv_msg)) == R.drawable.ic_me_message);
 
+        click(read);
+        assertEquals("L1", next(msgs, RenewActivity.class).getStringExtra("leaseId"));
+        // One whose read state is missing opens as a read one does.
+        ((MsgList.DataBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(1)).setMsgRead(null);
         click(read);
         assertEquals("L1", next(msgs, RenewActivity.class).getStringExtra("leaseId"));
     }

@@ -11,12 +11,16 @@ public abstract class LoadMoreView {
     /** View in that layout shown while the next page loads. */
     protected abstract int getLoadingViewId();
 
+    /** View in that layout shown after the next page failed to load. */
+    protected abstract int getLoadFailViewId();
+
     /** View in that layout shown once there is no more to load. */
     protected abstract int getLoadEndViewId();
 
-    /** Called by the adapter: the end view once loading has ended, else the loading view. */
-    public void show(View footer, boolean ended) {
-        footer.findViewById(getLoadingViewId()).setVisibility(ended ? View.GONE : View.VISIBLE);
-        footer.findViewById(getLoadEndViewId()).setVisibility(ended ? View.VISIBLE : View.GONE);
+    /** Called by the adapter: the fail view after a failed load, the end view once loading has ended, else the loading view. */
+    public void show(View footer, boolean ended, boolean failed) {
+        footer.findViewById(getLoadingViewId()).setVisibility(ended || failed ? View.GONE : View.VISIBLE);
+        footer.findViewById(getLoadFailViewId()).setVisibility(failed ? View.VISIBLE : View.GONE);
+        footer.findViewById(getLoadEndViewId()).setVisibility(ended && !failed ? View.VISIBLE : View.GONE);
     }
 }
