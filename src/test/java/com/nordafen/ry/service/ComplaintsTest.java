@@ -149,6 +149,14 @@ public class ComplaintsTest extends ScreenTestBase {
     }
 
     @Test
+    public void suggestionPageClosedBeforeItsRoomsComeIsLeftAlone() {
+        signIn();
+        // Left before the main looper has run, so before the rooms can come.
+        Robolectric.buildActivity(AddSuggestActivity.class).create().start().resume().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void complaintDetailShowsTypeTextPicturesAndReply() {
         signIn();
         ComplaintDescribeActivity detail = open(ComplaintDescribeActivity.class, "id", "CP1");
