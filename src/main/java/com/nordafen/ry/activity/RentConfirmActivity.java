@@ -287,6 +287,8 @@ public class RentConfirmActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 User userInfo = GsonUtils.fromJson(response, User.class);
+                // An answer without the user keeps the stored one, and so the login.
+                if (userInfo == null || userInfo.getData() == null) return;
                 CryptoUtils.saveCurrentUser(userInfo);
             }
         });
