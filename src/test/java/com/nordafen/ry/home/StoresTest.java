@@ -33,6 +33,7 @@ import com.nordafen.ry.activity.OrderSeeActivity;
 import com.nordafen.ry.activity.StoreDetailActivity;
 import com.nordafen.ry.activity.StoreMoreActivity;
 import com.nordafen.ry.activity.WebActivity;
+import com.nordafen.ry.network.HttpManager;
 import com.nordafen.ry.util.ClickGuard;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -235,6 +236,39 @@ public class StoresTest extends AppTestBase {
         }
     }
 
+    /** Pulls the screen's list up past its end, as a finger does. */
+    private static void pullUp(Activity screen) {
+        SmartRefreshLayout pull = screen.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {400, 100, 50, 50};
+        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, moves[i], 100, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void aUnitTypePageThatFailedIsAskedForAgain() {
+        // The store has 12 unit types: a full first page and a second of two.
+        List<JsonObject> doors = ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("doorModels");
+        for (int i = 0; i < 10; i++) {
+            JsonObject door = doors.get(0).deepCopy();
+            door.addProperty("doorModelId", "DX" + i);
+            doors.add(door);
+        }
+        DoorMoreActivity types = openWithRows(DoorMoreActivity.class, intent(DoorMoreActivity.class, "storeId", "S1"), R.id.recyclerView);
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        assertEquals(10, rows(list));
+        HttpManager.setBaseUrl(server.url() + "/down");
+        pullUp(types);
+        settle();
+        HttpManager.setBaseUrl(server.url());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(types);
+        settle();
+        assertEquals(12, rows(list));
+    }
+
     @Test
     public void storesUnitTypesOpenADetailOrReturnThePickToTheBooking() {
         Intent intent = intent(DoorMoreActivity.class, "storeId", "S1");
@@ -243,13 +277,7 @@ public class StoresTest extends AppTestBase {
         assertEquals(2, rows(list));
         assertEquals("精品开间", row(list, 1, R.id.tv_name));
         // pulled up at its end, the list asks the next page of ten, whose shortness ends paging
-        SmartRefreshLayout pull = types.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {400, 100, 50, 50};
-        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, moves[i], 100, ys[i], 0));
-        }
+        pullUp(types);
         TextView footer = types.findViewById(R.id.footer_view);
         await(() -> ClassicsFooter.NO_MORE.equals(footer.getText().toString()));
         assertEquals(2, rows(list));

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -130,6 +134,14 @@ public class ComplaintsTest extends ScreenTestBase {
             Robolectric.buildActivity(AddComplainActivity.class).setup().destroy();
         }
         settle();
+    }
+
+    @Test
+    public void complaintFormOpensWhenThereAreNoComplaintTypes() {
+        signIn();
+        ReflectionHelpers.<Map<String, List<?>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("complaintTypes").clear();
+        AddComplainActivity add = open(AddComplainActivity.class);
+        assertEquals(0, ((ViewGroup) add.findViewById(R.id.flowLayout)).getChildCount());
     }
 
     @Test
