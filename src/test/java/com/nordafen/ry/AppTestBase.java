@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.google.gson.JsonObject;
 import com.http.yyb.remote.HttpCallback;
 import com.nordafen.ry.model.User;
 import com.nordafen.ry.network.CityConfig;
@@ -183,6 +184,11 @@ public abstract class AppTestBase {
         });
         await(() -> out[0] != null);
         return out[0];
+    }
+
+    /** The stand-in server's rows of a table, to change what it answers. */
+    protected List<JsonObject> table(String name) {
+        return ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get(name);
     }
 
     /** An intent for the screen with these string extras (name, value, ...). */

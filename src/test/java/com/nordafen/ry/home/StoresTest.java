@@ -51,7 +51,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import cn.com.crtamg.www.rongyu.R;
 
@@ -213,7 +212,7 @@ public class StoresTest extends AppTestBase {
 
     @Test
     public void aStoreOrUnitTypeWithoutALongitudeShowsItsPartsWithoutAMark() {
-        for (JsonObject store : ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("stores")) {
+        for (JsonObject store : table("stores")) {
             store.addProperty("longitude", "");
         }
         StoreDetailActivity store = openWithRows(StoreDetailActivity.class, intent(StoreDetailActivity.class, "storeId", "S1"), R.id.rcv_1);
@@ -250,7 +249,7 @@ public class StoresTest extends AppTestBase {
     @Test
     public void aUnitTypePageThatFailedIsAskedForAgain() {
         // The store has 12 unit types: a full first page and a second of two.
-        List<JsonObject> doors = ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("doorModels");
+        List<JsonObject> doors = table("doorModels");
         for (int i = 0; i < 10; i++) {
             JsonObject door = doors.get(0).deepCopy();
             door.addProperty("doorModelId", "DX" + i);

@@ -53,7 +53,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 import cn.com.crtamg.www.rongyu.R;
@@ -123,7 +122,7 @@ public class OldActivitiesTest extends AppTestBase {
 
     @Test
     public void orderShowsARoomWhoseUnitTypeHasNoPictures() {
-        for (JsonObject type : ReflectionHelpers.<Map<String, List<JsonObject>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("doorModels")) {
+        for (JsonObject type : table("doorModels")) {
             type.add("pic", new JsonArray());
         }
         Activity order = open(OrderActivity.class, "roomId", "R101");

@@ -36,12 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -139,7 +136,7 @@ public class ComplaintsTest extends ScreenTestBase {
     @Test
     public void complaintFormOpensWhenThereAreNoComplaintTypes() {
         signIn();
-        ReflectionHelpers.<Map<String, List<?>>>getField(ReflectionHelpers.getField(server, "db"), "tables").get("complaintTypes").clear();
+        table("complaintTypes").clear();
         AddComplainActivity add = open(AddComplainActivity.class);
         assertEquals(0, ((ViewGroup) add.findViewById(R.id.flowLayout)).getChildCount());
     }
