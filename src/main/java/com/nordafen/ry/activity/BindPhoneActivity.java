@@ -85,9 +85,9 @@ public class BindPhoneActivity extends BaseActivity {
                 tvCode.setText("重发(60)");
                 CountdownTimer.startTimer(1, new CountdownTimer.TickListener() {
                     @Override public void onTick(long seconds) {
-                        // onDestroy cancels the timer, so no tick comes after unbind has set
-                        // tvCode to null.
+                        // A tick after unbind has set tvCode to null stops the countdown.
                         if (tvCode == null) {
+                            CountdownTimer.cancelTimer();
                             return;
                         }
                         // With seconds 0 the label reads "重发(59)". At seconds 59 the count is 0,
@@ -183,10 +183,4 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The countdown would otherwise tick on after the page is gone, holding it.
-        CountdownTimer.cancelTimer();
-    }
 }
