@@ -20,7 +20,6 @@ import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.util.CountdownTimer;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 换绑手机号的页面
@@ -136,11 +135,11 @@ public class BindPhoneActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendVerifyCode() {
-        HashMap<String, String> parmas = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Request keys go out exactly as spelled here.
-        parmas.put("ipone", oldPhone);
-        parmas.put("style", "6");
-        api.post("/je/app/appVertifyCode", parmas, new HttpCallback<String>() {
+        params.put("ipone", oldPhone);
+        params.put("style", "6");
+        api.post("/je/app/appVertifyCode", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
             }

@@ -22,7 +22,6 @@ import com.nordafen.ry.util.CountdownTimer;
 import com.nordafen.ry.widget.OrderSeeDialog;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Page that requests an SMS code for the current user's number, then asks the server to reset the
@@ -152,10 +151,10 @@ public class ChangePwdActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendVerifyCode() {
-        HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("phone", CryptoUtils.getCurrentUser().getData().getTel());
-        parmas.put("type", "1");
-        api.post("/je/app/v2/appVertifyCode", parmas, new HttpCallback<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", CryptoUtils.getCurrentUser().getData().getTel());
+        params.put("type", "1");
+        api.post("/je/app/v2/appVertifyCode", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
             }

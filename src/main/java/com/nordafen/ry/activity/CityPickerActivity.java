@@ -24,7 +24,6 @@ import com.nordafen.ry.model.CityPickerBean;
 import com.nordafen.ry.network.CityConfig;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 城市列表
@@ -80,8 +79,8 @@ public class CityPickerActivity extends BaseActivity {
      * Posts an empty parameter map. On success the adapter list is replaced whole.
      */
     private void loadCities() {
-        HashMap<String, String> parmas = new HashMap<>();
-        api.post("/je/app/getCityList", parmas, new HttpCallback<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        api.post("/je/app/getCityList", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // bean.getData() goes into the adapter as-is.
