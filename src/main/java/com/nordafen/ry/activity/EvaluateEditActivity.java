@@ -177,18 +177,18 @@ public class EvaluateEditActivity extends BaseActivity {
      * Scores are sent as String.valueOf(float), for example "4.0". The remark is trimmed first.
      */
     private void submitEvaluate() {
-        String valueOf = String.valueOf(this.ratingBar1.getRatingNumber());
-        String valueOf2 = String.valueOf(this.ratingBar2.getRatingNumber());
-        String valueOf3 = String.valueOf(this.ratingBar3.getRatingNumber());
-        String valueOf4 = String.valueOf(this.ratingBar4.getRatingNumber());
-        String trim = this.remarkEt.getText().toString().trim();
+        String totalScore = String.valueOf(this.ratingBar1.getRatingNumber());
+        String jzScore = String.valueOf(this.ratingBar2.getRatingNumber());
+        String cpScore = String.valueOf(this.ratingBar3.getRatingNumber());
+        String fwScore = String.valueOf(this.ratingBar4.getRatingNumber());
+        String remark = this.remarkEt.getText().toString().trim();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("phone", CryptoUtils.getCurrentUser().getData().getTel());
-        hashMap.put("totalScore", valueOf);
-        hashMap.put("jzScore", valueOf2);
-        hashMap.put("cpScore", valueOf3);
-        hashMap.put("fwScore", valueOf4);
-        hashMap.put("remark", trim);
+        hashMap.put("totalScore", totalScore);
+        hashMap.put("jzScore", jzScore);
+        hashMap.put("cpScore", cpScore);
+        hashMap.put("fwScore", fwScore);
+        hashMap.put("remark", remark);
         hashMap.put("evaluateId", this.evaluateId);
         hashMap.put("evaluateTime", TimeUtils.getNowString());
         showLoading();
