@@ -58,8 +58,7 @@ public class LoginActivity extends BaseActivity {
 
     public static void start(Context context) {
         if (ClickGuard.canClick()) {
-            Intent i = new Intent(context, LoginActivity.class);
-            context.startActivity(i);
+            context.startActivity(new Intent(context, LoginActivity.class));
         }
     }
 
@@ -132,13 +131,13 @@ public class LoginActivity extends BaseActivity {
                 tvCode.setText("重发(60)");
                 CountdownTimer.startTimer(1L, new CountdownTimer.TickListener() {
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long seconds) {
                         final TextView tvCode = LoginActivity.this.tvCode;
                         if (null == tvCode) {
                             CountdownTimer.cancelTimer();
                             return;
                         }
-                        long remaining = 60 - millisUntilFinished - 1;
+                        long remaining = 60 - seconds - 1;
                         if (remaining > 0) {
                             tvCode.setText("重发(" + (remaining) + ")");
                         } else {
