@@ -81,14 +81,14 @@ public class HouseListActivity extends BaseActivity {
             doorStyles.add(doorModels.get(i).getName());
         }
         roomList = new ArrayList<>();
-        final LinearLayoutManager manger = new LinearLayoutManager(this);
-        recycleview.setLayoutManager(manger);
+        final LinearLayoutManager manager = new LinearLayoutManager(this);
+        recycleview.setLayoutManager(manager);
         roomAdapter = new CommonAdapter<HouseList.DataBean>(HouseListActivity.this, R.layout.item_houselist, roomList) {
 
 
             @Override
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final HouseList.DataBean s, int position) {
-                RecyclerView rvRooms = (RecyclerView) holder.getView(R.id.recycleview);
+                RecyclerView rvRooms = holder.getView(R.id.recycleview);
                 // The grid sits inside the outer list. With nested scrolling off, drags scroll the
                 // outer list.
                 rvRooms.setNestedScrollingEnabled(false);
@@ -159,7 +159,7 @@ public class HouseListActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItem = manger.findFirstVisibleItemPosition();
+                int firstVisibleItem = manager.findFirstVisibleItemPosition();
 
                 // Skipped while an index tap is scrolling, so the tapped entry stays highlighted
                 // rather than each group passed on the way.
@@ -184,8 +184,8 @@ public class HouseListActivity extends BaseActivity {
         indexAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View convertView, RecyclerView.ViewHolder holder, int position) {
-                // -1 means the holder has no adapter position, so the tap is ignored.
-                if (position == -1) return;
+                // A holder with no adapter position reports NO_POSITION, and the tap is ignored.
+                if (position == RecyclerView.NO_POSITION) return;
                 indexScrolling = true;
                 highlightIndex(position);
                 scrollToPosition(recycleview, position);
@@ -216,9 +216,6 @@ public class HouseListActivity extends BaseActivity {
         indexAdapter.notifyDataSetChanged();
     }
 
-    private String unusedText = "";
-
-
     /**
      * EventBus delivers String events to onEvent. This message reloads towers and then rooms.
      */
@@ -243,8 +240,8 @@ public class HouseListActivity extends BaseActivity {
         HttpManager.getInstance(this).request("http://app.example:8090/je/app/queryTower", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                RoomTower rt = GsonUtils.fromJson(response, RoomTower.class);
-                List<String> list = rt.getData();
+                RoomTower roomTower = GsonUtils.fromJson(response, RoomTower.class);
+                List<String> list = roomTower.getData();
                 buildingNames.clear();
                 buildingNames.addAll(list);
                 // Keeps the chosen building while the new list is long enough, else falls back to
@@ -277,9 +274,9 @@ public class HouseListActivity extends BaseActivity {
         HttpManager.getInstance(this).request("http://app.example:8090/je/app/appZzRommLoad", params, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                HouseList bb = GsonUtils.fromJson(response, HouseList.class);
+                HouseList houseList = GsonUtils.fromJson(response, HouseList.class);
                 roomList.clear();
-                roomList.addAll(bb.getData());
+                roomList.addAll(houseList.getData());
                 for (int i = 0; i < roomList.size(); i++) {
                     roomList.get(i).setEnable(true);
                 }
