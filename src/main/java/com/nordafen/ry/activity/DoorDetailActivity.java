@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -321,9 +322,7 @@ public class DoorDetailActivity extends BaseActivity {
         // listener can index into it.
         bannerCount = banners.size();
         sizeTv.setText(String.valueOf(bannerCount));
-        @SuppressWarnings("rawtypes")
-        Banner banner2 = banner.setAutoPlay(true).setPages(banners, new BannerImageHolder()).setBannerStyle(0);
-        banner2.start();
+        banner.setAutoPlay(true).setPages(banners, new BannerImageHolder()).setBannerStyle(0).start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -354,7 +353,7 @@ public class DoorDetailActivity extends BaseActivity {
         for (int i = 0; i < banners.size(); i++) {
             ImageView img = new ImageView(activity);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = SizeUtils.dp2px(2.0f);
             layoutParams.rightMargin = SizeUtils.dp2px(2.0f);
             // The first dot starts active to match currentPage's initial 0. This lets the first
@@ -415,15 +414,15 @@ public class DoorDetailActivity extends BaseActivity {
 
     private void showMapLocation(double lat, double lng) {
         List<InfoWindow> infoList = new ArrayList<>();
-        LinearLayout item_nearby = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.view_nearby_white, null, false);
-        TextView nearby_name_tv = item_nearby.findViewById(R.id.name_tv);
-        nearby_name_tv.setText(locationName);
-        InfoWindow infoWindow_1 = new InfoWindow(
-                BitmapDescriptorFactory.fromView(item_nearby),
+        LinearLayout itemNearby = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.view_nearby_white, null, false);
+        TextView nearbyNameTv = itemNearby.findViewById(R.id.name_tv);
+        nearbyNameTv.setText(locationName);
+        InfoWindow infoWindow = new InfoWindow(
+                BitmapDescriptorFactory.fromView(itemNearby),
                 new LatLng(lat, lng),
                 -10,
                 null);
-        infoList.add(infoWindow_1);
+        infoList.add(infoWindow);
         baiduMap.showInfoWindows(infoList);
         MapStatus.Builder builder = new MapStatus.Builder();
         // Zoom 16 centers the map on the same point as the label window.
