@@ -61,8 +61,8 @@ public class DoorMoreActivity extends BaseActivity {
             Intent intent = new Intent(this.activity, OrderSeeActivity.class);
             intent.putExtra("doorModelId", ((DoorModelList.DataBean) data.get(position)).getDoorModelId());
             intent.putExtra("name", ((DoorModelList.DataBean) data.get(position)).getName());
-            // -1 is RESULT_OK. The caller receives doorModelId and name in the result intent.
-            setResult(-1, intent);
+            // The caller receives doorModelId and name in the result intent.
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
@@ -205,9 +205,8 @@ public class DoorMoreActivity extends BaseActivity {
         this.tel = getIntent().getStringExtra("tel");
         this.type = getIntent().getIntExtra("type", 0);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
-        DoorMoreAdapter doorMoreAdapter = new DoorMoreAdapter();
-        this.adapter = doorMoreAdapter;
-        doorMoreAdapter.setPhone(this.tel);
+        this.adapter = new DoorMoreAdapter();
+        this.adapter.setPhone(this.tel);
         this.adapter.setEmptyView(createEmptyView());
         showEmptyView();
         this.recyclerView.setAdapter(this.adapter);
