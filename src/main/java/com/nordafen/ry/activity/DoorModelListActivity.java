@@ -166,10 +166,8 @@ public class DoorModelListActivity extends BaseActivity implements BaseQuickAdap
         protected void fillItem(BaseViewHolder viewHolder, DoormodelList.DataBean itemBean) {
             viewHolder.setText(R.id.tv_name, itemBean.getName());
             viewHolder.setText(R.id.tv_doormodel, itemBean.getBearing());
-            String s1 = itemBean.getMinPrice() + "-" + itemBean.getMaxPrice();
-            viewHolder.setText(R.id.tv_price, s1);
-            String s2 = itemBean.getMinArea() + "-" + itemBean.getMaxArea() + "m²";
-            viewHolder.setText(R.id.tv_area, s2);
+            viewHolder.setText(R.id.tv_price, itemBean.getMinPrice() + "-" + itemBean.getMaxPrice());
+            viewHolder.setText(R.id.tv_area, itemBean.getMinArea() + "-" + itemBean.getMaxArea() + "m²");
 
             ImageView iv = viewHolder.getView(R.id.iv);
             // Three images fit across the screen minus 20dp. On a 1080px screen at 3x density, w =
