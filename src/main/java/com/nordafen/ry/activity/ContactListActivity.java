@@ -192,13 +192,11 @@ public class ContactListActivity extends BaseActivity {
                     // In "DQY", leaseType "XUQ" shows as pending renewal and any other type as
                     // pending signing. leaseType must not be null here.
                     String leaseType = data.getLeaseType();
-                    String str;
                     if(leaseType.equals("XUQ")) {
-                        str = "待续签";
+                        status = "待续签";
                     }else{
-                        str = "待签约";
+                        status = "待签约";
                     }
-                    status = str;
 
                     // Only "DQY" shows the tv_go button.
                     go.setVisibility(View.VISIBLE);
@@ -270,10 +268,9 @@ public class ContactListActivity extends BaseActivity {
             }
             statusView.setText(status);
 
-            String finalStatus = status;
             // Only pending-signing rows, not pending-renewal ones, make the whole row open the
             // signing screen.
-            if ("待签约".equals(finalStatus)) {
+            if ("待签约".equals(status)) {
                 helper.itemView.setOnClickListener(view -> openRentConfirm(data, view));
             } else {
                 helper.itemView.setOnClickListener(null);
