@@ -39,7 +39,7 @@ public class LauncherActivity extends BaseActivity {
     @BindView(R.id.tv_tip)
     TextView tvTip;
     @BindView(R.id.rl_statement)
-    RelativeLayout rl_statement;
+    RelativeLayout rlStatement;
 
     @Override
     protected int getLayoutId() {
@@ -95,7 +95,7 @@ public class LauncherActivity extends BaseActivity {
 
 
         if (isFirst) {
-            rl_statement.setVisibility(View.VISIBLE);
+            rlStatement.setVisibility(View.VISIBLE);
             //用户服务协议
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -162,12 +162,12 @@ public class LauncherActivity extends BaseActivity {
         } else {
             // Fallback lookup in case the field is still unset.
             if (null == ivSplash) {
-                ivSplash = (ImageView) findViewById(R.id.iv_splash);
+                ivSplash = findViewById(R.id.iv_splash);
             }
 
             // A Handler built without a Looper uses the current thread's looper. The delayed
             // message opens the main screen.
-            new android.os.Handler(new android.os.Handler.Callback() {
+            new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message message) {
                     // Left within the 3 s (back): the main screen is not opened.
@@ -195,9 +195,9 @@ public class LauncherActivity extends BaseActivity {
                 // Consent is passed on before initSdk starts the other SDKs.
                 JCollectionAuth.setAuth(MyApplication.getAppContext(), true);
                 initSdk();
-                rl_statement.setVisibility(View.GONE);
+                rlStatement.setVisibility(View.GONE);
                 if (null == ivSplash) {
-                    ivSplash = (ImageView) findViewById(R.id.iv_splash);
+                    ivSplash = findViewById(R.id.iv_splash);
                 }
 
                 new Handler(new Handler.Callback() {

@@ -28,7 +28,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
         // Required lookups throw if an id is missing from the layout.
         target.ivSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
         target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.rl_statement = Utils.findRequiredViewAsType(source, R.id.rl_statement, "field 'rl_statement'", RelativeLayout.class);
+        target.rlStatement = Utils.findRequiredViewAsType(source, R.id.rl_statement, "field 'rlStatement'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         cancelView = view;
         // Debouncing keeps a quick double tap on agree from scheduling MainActivity twice.
@@ -59,7 +59,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
 
         target.ivSplash = null;
         target.tvTip = null;
-        target.rl_statement = null;
+        target.rlStatement = null;
 
         // The listeners hold the target, so they are detached to release the activity.
         cancelView.setOnClickListener(null);
