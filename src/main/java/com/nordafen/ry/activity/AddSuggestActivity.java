@@ -56,8 +56,7 @@ public class AddSuggestActivity extends BaseActivity {
 
     public static void start(Context context) {
         if (ClickGuard.isValidClick()) {
-            Intent t = new Intent(context, AddSuggestActivity.class);
-            context.startActivity(t);
+            context.startActivity(new Intent(context, AddSuggestActivity.class));
         }
     }
 
@@ -171,11 +170,11 @@ public class AddSuggestActivity extends BaseActivity {
                     // Notifies BusUtils subscribers registered under "refresh_complain" that a new
                     // entry exists.
                     BusUtils.post("refresh_complain");
-                    OrderSeeDialog OrderSeeDialog = new OrderSeeDialog(activity, R.drawable.ic_msg_success, "建议成功，我们将尽快为您处理问题，\n敬请期待哦！");
-                    OrderSeeDialog.show();
+                    OrderSeeDialog dialog = new OrderSeeDialog(activity, R.drawable.ic_msg_success, "建议成功，我们将尽快为您处理问题，\n敬请期待哦！");
+                    dialog.show();
                     // The page closes only from the dialog's listener, so the success message
                     // stays visible until the user dismisses it.
-                    OrderSeeDialog.setListener(() -> finishPage());
+                    dialog.setListener(() -> finishPage());
                 }
             }
 

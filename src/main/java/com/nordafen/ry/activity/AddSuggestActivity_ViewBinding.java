@@ -42,8 +42,8 @@ public class AddSuggestActivity_ViewBinding implements Unbinder {
     // This limits double submits from tv_ok.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.idEditorDetailFontCount = Utils.findRequiredViewAsType(source, R.id.id_editor_detail_font_count, "field 'idEditorDetailFontCount'", TextView.class);
@@ -54,16 +54,16 @@ public class AddSuggestActivity_ViewBinding implements Unbinder {
     // afterTextChanged is forwarded, matching the AFTER_TEXT_CHANGED callback.
     textWatcher = new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
-        target.editTextDetailChange(p0);
+      public void afterTextChanged(Editable editable) {
+        target.editTextDetailChange(editable);
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
@@ -71,16 +71,16 @@ public class AddSuggestActivity_ViewBinding implements Unbinder {
     backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClicked'");
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

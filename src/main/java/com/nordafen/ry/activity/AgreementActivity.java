@@ -64,9 +64,9 @@ public class AgreementActivity extends BaseActivity {
      */
     public static void start(Context context, int type) {
         if (ClickGuard.isValidClick()) {
-            Intent t = new Intent(context, AgreementActivity.class);
-            t.putExtra("type", type);
-            context.startActivity(t);
+            Intent intent = new Intent(context, AgreementActivity.class);
+            intent.putExtra("type", type);
+            context.startActivity(intent);
         }
     }
 
