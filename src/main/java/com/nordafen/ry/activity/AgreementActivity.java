@@ -37,13 +37,13 @@ public class AgreementActivity extends BaseActivity {
         // Null and empty keywords are screened out by StringUtils.isEmpty before the search.
         if (!StringUtils.isEmpty(searchText)) {
             List<Integer> indexList = new ArrayList<>();
-            int mStartIndex = 0;
-            int mIndexOfKeyword;
+            int startIndex = 0;
+            int keywordIndex;
             // The search starts at 0, then each time past the last match, so overlapping
             // occurrences of the keyword are not collected.
-            while (-1 != (mIndexOfKeyword = totalText.indexOf(searchText, mStartIndex))) {
-                indexList.add(mIndexOfKeyword);
-                mStartIndex = mIndexOfKeyword + searchText.length();
+            while (-1 != (keywordIndex = totalText.indexOf(searchText, startIndex))) {
+                indexList.add(keywordIndex);
+                startIndex = keywordIndex + searchText.length();
             }
             for (int i = 0; i < indexList.size(); i++) {
                 // Spans are applied to the SpannableString built from totalText. The indices from

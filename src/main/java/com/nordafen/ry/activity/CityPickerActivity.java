@@ -56,8 +56,8 @@ public class CityPickerActivity extends BaseActivity {
        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.white));
         tvTitle.setText("选择城市");
         // The text comes from the "city" extra and is only shown. A null extra shows empty text.
-        String current_city = getIntent().getStringExtra("city");
-        currentCityTv.setText(current_city);
+        String currentCity = getIntent().getStringExtra("city");
+        currentCityTv.setText(currentCity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CityListAdapter();
         recyclerView.setAdapter(adapter);

@@ -108,8 +108,8 @@ public class HouseListActivity extends BaseActivity {
                         // background.
                         boolean flag = code.equals("YYD");
                         holder.setVisible(R.id.tv_status, flag);
-                        LinearLayout ll_btm = holder.getView(R.id.ll_btm);
-                        ll_btm.setBackground(ResUtils.getDrawable2(flag ? R.drawable.bg_gray_corner : R.drawable.bg_white_border_gray_corner_10));
+                        LinearLayout llBtm = holder.getView(R.id.ll_btm);
+                        llBtm.setBackground(ResUtils.getDrawable2(flag ? R.drawable.bg_gray_corner : R.drawable.bg_white_border_gray_corner_10));
                     }
                 };
                 rvRooms.setAdapter(roomAdapter);
