@@ -76,8 +76,8 @@ public class OrderSeeActivity extends BaseActivity {
     @BindView(R.id.tv_ok)
     TextView tvOk;
     private List<ImageView> indicatorViews = new ArrayList<>();
-    private int normalIndicatorRes = R.drawable.ic_indicator;
-    private int selectedIndicatorRes = R.drawable.ic_indicator1;
+    private int selectedIndicatorRes = R.drawable.ic_indicator;
+    private int unselectedIndicatorRes = R.drawable.ic_indicator1;
     private int currentPosition = 0;
     private String storeId;       //小区id
     private String doorModelId;       //户型id
@@ -108,11 +108,11 @@ public class OrderSeeActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 positionTv.setText(String.valueOf(position + 1));
-                // normalIndicatorRes marks the shown page and selectedIndicatorRes marks every
+                // selectedIndicatorRes marks the shown page and unselectedIndicatorRes marks every
                 // other page, as set up in addIndicators. Adding images.size() before the modulo
                 // keeps the index non-negative for positions down to -size.
-                indicatorViews.get((currentPosition + images.size()) % images.size()).setImageResource(selectedIndicatorRes);
-                indicatorViews.get((images.size() + position) % images.size()).setImageResource(normalIndicatorRes);
+                indicatorViews.get((currentPosition + images.size()) % images.size()).setImageResource(unselectedIndicatorRes);
+                indicatorViews.get((images.size() + position) % images.size()).setImageResource(selectedIndicatorRes);
                 currentPosition = position;
             }
 
@@ -130,11 +130,11 @@ public class OrderSeeActivity extends BaseActivity {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             margeParams.leftMargin = SizeUtils.dp2px(2.0F);
             margeParams.rightMargin = SizeUtils.dp2px(2.0F);
-            // Only page 0 starts with normalIndicatorRes, since it is shown first.
+            // Only page 0 starts with selectedIndicatorRes, since it is shown first.
             if (i == 0) {
-                imageView.setImageResource(normalIndicatorRes);
-            } else {
                 imageView.setImageResource(selectedIndicatorRes);
+            } else {
+                imageView.setImageResource(unselectedIndicatorRes);
             }
             indicatorViews.add(imageView);
             indicator.addView(imageView, margeParams);

@@ -113,8 +113,8 @@ public class StoreDetailActivity extends BaseActivity {
     private BaiduMap baiduMap;
     private List<CompleteSetBean> completeSets;
     private List<ImageView> indicatorViews = new ArrayList<>();
-    private int normalIndicatorRes = R.drawable.ic_indicator;
-    private int selectedIndicatorRes = R.drawable.ic_indicator1;
+    private int selectedIndicatorRes = R.drawable.ic_indicator;
+    private int unselectedIndicatorRes = R.drawable.ic_indicator1;
     private int currentPage = 0;
     private String doorId, doorName, storeName, storeAddress, storePrice, vrPic, vrUrl;
     private List<String> picUrls;
@@ -298,11 +298,11 @@ public class StoreDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 positionTv.setText(String.valueOf(position + 1));
                 // The modulo keeps the index inside the indicator list. For example, 3 pages at
-                // position 4 give index 1. The page being left gets selectedIndicatorRes and the
-                // new page gets normalIndicatorRes, matching addIndicators, where index 0 starts
-                // as normalIndicatorRes.
-                indicatorViews.get((currentPage + pics.size()) % pics.size()).setImageResource(selectedIndicatorRes);
-                indicatorViews.get((position + pics.size()) % pics.size()).setImageResource(normalIndicatorRes);
+                // position 4 give index 1. The page being left gets unselectedIndicatorRes and the
+                // new page gets selectedIndicatorRes, matching addIndicators, where index 0 starts
+                // as selectedIndicatorRes.
+                indicatorViews.get((currentPage + pics.size()) % pics.size()).setImageResource(unselectedIndicatorRes);
+                indicatorViews.get((position + pics.size()) % pics.size()).setImageResource(selectedIndicatorRes);
                 // currentPage must be updated last, because the line above uses it to find the
                 // page being left.
                 currentPage = position;
@@ -322,12 +322,12 @@ public class StoreDetailActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = SizeUtils.dp2px(2.0F);
             params.rightMargin = SizeUtils.dp2px(2.0F);
-            // The first indicator starts with normalIndicatorRes and all others with
-            // selectedIndicatorRes, the same convention onPageSelected uses for the current page.
+            // The first indicator starts with selectedIndicatorRes and all others with
+            // unselectedIndicatorRes, the same convention onPageSelected uses for the current page.
             if (i == 0) {
-                imageView.setImageResource(normalIndicatorRes);
-            } else {
                 imageView.setImageResource(selectedIndicatorRes);
+            } else {
+                imageView.setImageResource(unselectedIndicatorRes);
             }
             indicatorViews.add(imageView);
             indicator.addView(imageView, params);
