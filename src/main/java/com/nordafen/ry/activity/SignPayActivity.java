@@ -69,7 +69,7 @@ public class SignPayActivity extends BaseActivity {
     @BindView(R.id.iv_wx)
     ImageView ivWx;
     @BindView(R.id.ll_top)
-    LinearLayout ll_top;
+    LinearLayout llTop;
 
     private String leaseId;
     private String roomName;
@@ -196,7 +196,7 @@ public class SignPayActivity extends BaseActivity {
         if (bills != null) {//续费支付
             payScene = 1;
             tvTitle.setText("续费支付");
-            ll_top.setVisibility(View.GONE);
+            llTop.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             List<String> infos = new ArrayList<>();
@@ -253,7 +253,7 @@ public class SignPayActivity extends BaseActivity {
         } else if (hydropowerBean != null) {//水电费支付
             payScene = 2;
             tvTitle.setText("水电支付");
-            ll_top.setVisibility(View.GONE);
+            llTop.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             List<String> infos = new ArrayList<>();

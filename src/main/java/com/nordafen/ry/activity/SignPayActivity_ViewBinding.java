@@ -61,7 +61,7 @@ public class SignPayActivity_ViewBinding implements Unbinder {
     });
     target.ivAli = Utils.findRequiredViewAsType(source, R.id.iv_ali, "field 'ivAli'", ImageView.class);
     target.ivWx = Utils.findRequiredViewAsType(source, R.id.iv_wx, "field 'ivWx'", ImageView.class);
-    target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
     // back_iv and tv_pay have no field in the activity. They are kept here only so unbind can
     // detach their listeners.
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
@@ -99,7 +99,7 @@ public class SignPayActivity_ViewBinding implements Unbinder {
     target.llWx = null;
     target.ivAli = null;
     target.ivWx = null;
-    target.ll_top = null;
+    target.llTop = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
     viewLlAli.setOnClickListener(null);

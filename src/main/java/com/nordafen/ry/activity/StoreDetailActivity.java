@@ -78,7 +78,7 @@ public class StoreDetailActivity extends BaseActivity {
     @BindView(R.id.tv_price)
     TextView tvPrice;
     @BindView(R.id.tv_price_tip)
-    TextView tv_price_tip;
+    TextView tvPriceTip;
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_address)
@@ -158,7 +158,7 @@ public class StoreDetailActivity extends BaseActivity {
                         // 14sp and the price label is hidden. Otherwise the price is shown at
                         // 21sp.
                         if (StringUtils.isEmpty(data1.getMinPrice())) {
-                            tv_price_tip.setVisibility(View.GONE);
+                            tvPriceTip.setVisibility(View.GONE);
                             tvPrice.setText("已售罄");
                             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         } else {

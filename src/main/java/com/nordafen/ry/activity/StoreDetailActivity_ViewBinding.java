@@ -73,7 +73,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_price, "field 'tvPrice'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tv_price_tip = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_price_tip, "field 'tv_price_tip'", TextView.class);
+    target.tvPriceTip = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_price_tip, "field 'tvPriceTip'", TextView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.mMapView, "field 'mMapView'", TextureMapView.class);
     target.rcv1 = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.rcv_1, "field 'rcv1'", RecyclerView.class);
     target.rcv2 = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.rcv_2, "field 'rcv2'", RecyclerView.class);
@@ -164,7 +164,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
     target.tvPrice = null;
     target.tvAddress = null;
     target.tvContent = null;
-    target.tv_price_tip = null;
+    target.tvPriceTip = null;
     target.mMapView = null;
     target.rcv1 = null;
     target.rcv2 = null;

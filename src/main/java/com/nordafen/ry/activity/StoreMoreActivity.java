@@ -37,7 +37,7 @@ public class StoreMoreActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.lines_view)
-    View lines_view;
+    View linesView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.footer_view)
@@ -67,7 +67,7 @@ public class StoreMoreActivity extends BaseActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
         tvTitle.setText("门店列表");
         // INVISIBLE hides the divider but keeps its space in the layout, unlike GONE.
-        lines_view.setVisibility(View.INVISIBLE);
+        linesView.setVisibility(View.INVISIBLE);
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         adapter=new FindAdapter();
         // Attached before the adapter goes on the RecyclerView, so the empty view is already set

@@ -27,8 +27,8 @@ public class StoreMoreActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // lines_view and footerView are bound as plain View, so no cast is checked here.
-    target.lines_view = Utils.findRequiredView(source, R.id.lines_view, "field 'lines_view'");
+    // linesView and footerView are bound as plain View, so no cast is checked here.
+    target.linesView = Utils.findRequiredView(source, R.id.lines_view, "field 'linesView'");
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycleView'", RecyclerView.class);
     target.footerView = Utils.findRequiredView(source, R.id.footer_view, "field 'footerView'");
@@ -54,7 +54,7 @@ public class StoreMoreActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
-    target.lines_view = null;
+    target.linesView = null;
     target.refreshLayout = null;
     target.recycleView = null;
     target.footerView = null;
