@@ -154,9 +154,8 @@ public class StoreDetailActivity extends BaseActivity {
                         StoreDetailsBean.DataBean.InformationBean data1 = info.get(0);
                         tel = data1.getTel();
                         tvName.setText(data1.getName());
-                        // When a0.a is true for the minimum price, the sold-out text is shown at
-                        // 14sp and the price label is hidden. Otherwise the price is shown at
-                        // 21sp.
+                        // When the minimum price is empty, the sold-out text is shown at 14sp
+                        // and the price label is hidden. Otherwise the price is shown at 21sp.
                         if (StringUtils.isEmpty(data1.getMinPrice())) {
                             tvPriceTip.setVisibility(View.GONE);
                             tvPrice.setText("已售罄");
