@@ -70,9 +70,9 @@ public class OrderSeeActivity extends BaseActivity {
     @BindView(R.id.edt_tel)
     EditText edtTel;
     @BindView(R.id.tv_time)
-    TextView edtTime;
+    TextView tvTime;
     @BindView(R.id.tv_housetype)
-    TextView edtHousetype;
+    TextView tvHousetype;
     @BindView(R.id.tv_ok)
     TextView tvOk;
     private List<ImageView> indicatorViews = new ArrayList<>();
@@ -177,7 +177,7 @@ public class OrderSeeActivity extends BaseActivity {
         params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("seeName", edtName.getText().toString());
         params.put("seeTel", edtTel.getText().toString());
-        params.put("seeTime", edtTime.getText().toString());
+        params.put("seeTime", tvTime.getText().toString());
         params.put("storeId", storeId);
         params.put("doorModelId", doorModelId);
         api.request("/je/app/v1/appointmentRoom", params, new HttpCallback<String>() {
@@ -218,7 +218,7 @@ public class OrderSeeActivity extends BaseActivity {
         tel = getIntent().getStringExtra("tel");
         // Keeps the layout's own text when no unit type is passed in.
         if (!TextUtils.isEmpty(doorName)) {
-            edtHousetype.setText(doorName);
+            tvHousetype.setText(doorName);
         }
         tvName.setText(name);
         tvAddress.setText(address);
@@ -261,13 +261,13 @@ public class OrderSeeActivity extends BaseActivity {
             case R.id.iv:
             case R.id.tv_time:
                 OrderSeeTimePopup popup = new OrderSeeTimePopup(this);
-                popup.showAtLocation(edtTime, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(tvTime, Gravity.BOTTOM, 0, 0);
                 popup.setTimeSelectListener(new OrderSeeTimePopup.TimeSelectListener() {
                     @Override
                     public void onTimeSelected(String time) {
                         LogUtils.e("时间" + time);
-                        edtTime.setText(time);
-                        edtTime.setTextColor(ResUtils.getColor2(R.color.black_86));
+                        tvTime.setText(time);
+                        tvTime.setTextColor(ResUtils.getColor2(R.color.black_86));
                     }
                 });
                 break;
@@ -281,8 +281,8 @@ public class OrderSeeActivity extends BaseActivity {
                 // All four fields must be non-empty. Otherwise a toast shows and nothing is sent.
                 if (TextFormatter.isEmpty(edtName.getText().toString()) ||
                         TextFormatter.isEmpty(edtTel.getText().toString()) ||
-                        TextFormatter.isEmpty(edtTime.getText().toString()) ||
-                        TextFormatter.isEmpty(edtHousetype.getText().toString())) {
+                        TextFormatter.isEmpty(tvTime.getText().toString()) ||
+                        TextFormatter.isEmpty(tvHousetype.getText().toString())) {
                     showToast("请填全信息");
                     return;
                 }
@@ -302,8 +302,8 @@ public class OrderSeeActivity extends BaseActivity {
         if (data != null) {
             doorModelId = data.getStringExtra("doorModelId");
             String houseType = data.getStringExtra("name");
-            edtHousetype.setText(houseType);
-            edtHousetype.setTextColor(ResUtils.getColor2(R.color.black_86));
+            tvHousetype.setText(houseType);
+            tvHousetype.setTextColor(ResUtils.getColor2(R.color.black_86));
         }
     }
 

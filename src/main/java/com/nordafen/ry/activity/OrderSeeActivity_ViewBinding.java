@@ -65,8 +65,8 @@ public class OrderSeeActivity_ViewBinding implements Unbinder {
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
         target.edtTel = Utils.findRequiredViewAsType(source, R.id.edt_tel, "field 'edtTel'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.tv_time, "field 'edtTime' and method 'onViewClicked'");
-        target.edtTime = Utils.castView(view, R.id.tv_time, "field 'edtTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
+        target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
         tvTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class OrderSeeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_housetype, "field 'edtHousetype' and method 'onViewClicked'");
-        target.edtHousetype = Utils.castView(view, R.id.tv_housetype, "field 'edtHousetype'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_housetype, "field 'tvHousetype' and method 'onViewClicked'");
+        target.tvHousetype = Utils.castView(view, R.id.tv_housetype, "field 'tvHousetype'", TextView.class);
         tvHousetypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class OrderSeeActivity_ViewBinding implements Unbinder {
         target.tvAddress = null;
         target.edtName = null;
         target.edtTel = null;
-        target.edtTime = null;
-        target.edtHousetype = null;
+        target.tvTime = null;
+        target.tvHousetype = null;
         target.tvOk = null;
 
         backIvView.setOnClickListener(null);
