@@ -52,9 +52,9 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each id must resolve to a view inside this layout.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.titleRl = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = Utils.castView(view, cn.com.crtamg.www.rongyu.R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     viewBackIv = view;
     // The debouncing listener drops a second click that arrives before the first one is handled,
     // so a double tap cannot run onViewClicked twice.
@@ -64,21 +64,21 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.titleTv = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-    target.indicator = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.indicator, "field 'indicator'", LinearLayout.class);
-    target.positionTv = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.position_tv, "field 'positionTv'", TextView.class);
-    target.sizeTv = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.size_tv, "field 'sizeTv'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvPriceTip = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.tv_price_tip, "field 'tvPriceTip'", TextView.class);
-    target.mMapView = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.mMapView, "field 'mMapView'", TextureMapView.class);
-    target.rcv1 = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.rcv_1, "field 'rcv1'", RecyclerView.class);
-    target.rcv2 = Utils.findRequiredViewAsType(source, cn.com.crtamg.www.rongyu.R.id.rcv_2, "field 'rcv2'", RecyclerView.class);
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.tv_door_complete, "field 'tvDoorComplete' and method 'onViewClicked'");
-    target.tvDoorComplete = Utils.castView(view, cn.com.crtamg.www.rongyu.R.id.tv_door_complete, "field 'tvDoorComplete'", TextView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", LinearLayout.class);
+    target.positionTv = Utils.findRequiredViewAsType(source, R.id.position_tv, "field 'positionTv'", TextView.class);
+    target.sizeTv = Utils.findRequiredViewAsType(source, R.id.size_tv, "field 'sizeTv'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_price_tip, "field 'tvPriceTip'", TextView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mMapView, "field 'mMapView'", TextureMapView.class);
+    target.rcv1 = Utils.findRequiredViewAsType(source, R.id.rcv_1, "field 'rcv1'", RecyclerView.class);
+    target.rcv2 = Utils.findRequiredViewAsType(source, R.id.rcv_2, "field 'rcv2'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_door_complete, "field 'tvDoorComplete' and method 'onViewClicked'");
+    target.tvDoorComplete = Utils.castView(view, R.id.tv_door_complete, "field 'tvDoorComplete'", TextView.class);
     viewDoorComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
-    target.ivPlay = Utils.castView(view, cn.com.crtamg.www.rongyu.R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.tv_bearby_complete, "field 'tvBearbyComplete' and method 'onViewClicked'");
-    target.tvBearbyComplete = Utils.castView(view, cn.com.crtamg.www.rongyu.R.id.tv_bearby_complete, "field 'tvBearbyComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bearby_complete, "field 'tvBearbyComplete' and method 'onViewClicked'");
+    target.tvBearbyComplete = Utils.castView(view, R.id.tv_bearby_complete, "field 'tvBearbyComplete'", TextView.class);
     viewBearbyComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
     });
     // tv_door_type, nearby_rl and both bottom buttons have no field on the activity. The view
     // reference stored here is the only handle unbind has to remove their listeners.
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.tv_door_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_door_type, "method 'onViewClicked'");
     viewDoorType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.nearby_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nearby_rl, "method 'onViewClicked'");
     viewNearby = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.tv_btm_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btm_1, "method 'onViewClicked'");
     viewBtm1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class StoreDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, cn.com.crtamg.www.rongyu.R.id.tv_btm_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btm_2, "method 'onViewClicked'");
     viewBtm2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
