@@ -84,7 +84,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
      * Starts this screen only when ClickGuard.allow() returns true; otherwise the call does
      * nothing and the caller is not told.
      */
-    public static void start2(Context context, String seeId){
+    public static void start(Context context, String seeId){
         if(ClickGuard.allow()) {
             Intent intent = new Intent(context, OrderSeeDetailActivity.class);
             intent.putExtra("seeId", seeId);
@@ -161,24 +161,24 @@ public class OrderSeeDetailActivity extends BaseActivity {
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                positionTv.setText(String.valueOf(i + 1));
+            public void onPageSelected(int position) {
+                positionTv.setText(String.valueOf(position + 1));
                 // Clear the old indicator before marking the new one. Adding the size before the
                 // modulo keeps the index in range for pages down to -size. With 3 images, page 4
                 // maps to (3+4)%3 = 1.
                 indicatorViews.get(((imageUrls.size()+currentPosition) % imageUrls.size())).setImageResource(unselectedIndicatorRes);
-                indicatorViews.get(((i+imageUrls.size()) % imageUrls.size())).setImageResource(selectedIndicatorRes);
+                indicatorViews.get(((position+imageUrls.size()) % imageUrls.size())).setImageResource(selectedIndicatorRes);
                 // Updated last, so the next selection clears this page's indicator.
-                currentPosition = i;
+                currentPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

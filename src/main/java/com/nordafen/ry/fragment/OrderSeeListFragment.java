@@ -92,7 +92,7 @@ public class OrderSeeListFragment extends BaseFragment {
         // position indexes the data of the adapter that was clicked, which is the parameter, not
         // the field.
         OrderSeeList.DataBean dataBean = data.get(position);
-        OrderSeeDetailActivity.start2(context, dataBean.getSeeId());
+        OrderSeeDetailActivity.start(context, dataBean.getSeeId());
     }
 
     /**
