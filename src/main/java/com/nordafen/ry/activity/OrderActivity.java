@@ -317,7 +317,7 @@ public class OrderActivity extends BaseActivity {
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(OrderActivity.this);
-                            java.util.Map<String, String> result = alipay.payV2(signature, true);
+                            Map<String, String> result = alipay.payV2(signature, true);
                             Message msg = new Message();
                             msg.obj = result;
                             payHandler.sendMessage(msg);

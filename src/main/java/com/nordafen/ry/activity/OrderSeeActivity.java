@@ -159,7 +159,7 @@ public class OrderSeeActivity extends BaseActivity {
             // For example, scrollY 35 with mMinHeight 70 gives scale 0.5. The result is white at
             // alpha 127, and the icon stays white because the switch needs alpha above 0.5.
             float scale = (float) scrollY / mMinHeight;
-            titleRl.setBackgroundColor(getAlphaColor(-1, scale * 1.0f));
+            titleRl.setBackgroundColor(getAlphaColor(Color.WHITE, scale));
 
         } else {    //滑动到banner下面设置普通颜色
             titleRl.setBackgroundResource(R.color.white);
@@ -232,8 +232,8 @@ public class OrderSeeActivity extends BaseActivity {
      * 按比例缩放颜色的透明度，并根据透明度切换返回图标和标题颜色
      */
     public int getAlphaColor(int color, float alpha) {
-        // This has a side effect: it also sets the back icon and title colour. Passing -1 (opaque
-        // white) gives newAlpha = 255 * alpha, truncated.
+        // This has a side effect: it also sets the back icon and title colour. Passing Color.WHITE
+        // (opaque) gives newAlpha = 255 * alpha, truncated.
         if (alpha > 0.5) {
             backIv.setImageResource(R.drawable.ic_back_black);
             titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));

@@ -226,7 +226,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
             // Example: maxScrollHeight 200 and t 50 give a scale of 0.25, so the bar is white at
             // alpha 63.
             float scale = (float) t / maxScrollHeight;
-            titleRl.setBackgroundColor(computeTitleColor(Color.WHITE, (float) (scale*1.0)));
+            titleRl.setBackgroundColor(computeTitleColor(Color.WHITE, scale));
         } else {
             titleRl.setBackgroundResource(R.color.white);
             backIv.setImageResource(R.drawable.ic_back_black);

@@ -117,8 +117,7 @@ public class RegisterActivity extends BaseActivity {
                 // The button stays disabled until the countdown ends or the request fails, so
                 // repeat requests are blocked meanwhile.
                 tvVcode.setEnabled(false);
-                String vCodeInfo = "重发(" + 60 + ")";
-                tvVcode.setText(vCodeInfo);
+                tvVcode.setText("重发(" + 60 + ")");
 
                 CountdownTimer.startTimer(1, new CountdownTimer.TickListener() {
                     @Override

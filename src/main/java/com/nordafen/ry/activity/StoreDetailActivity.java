@@ -378,9 +378,8 @@ public class StoreDetailActivity extends BaseActivity {
         } else if (scrollY > 0 && scrollY < h) {
             // The fraction of h scrolled sets the alpha. For example, scrollY 35 with h 70 gives
             // 0.5.
-            float percent = (scrollY / (float) h) * 1f;
-            int r = blendColorAlpha(Color.WHITE, percent);
-            titleRl.setBackgroundColor(r);
+            float percent = scrollY / (float) h;
+            titleRl.setBackgroundColor(blendColorAlpha(Color.WHITE, percent));
         } else {
             titleRl.setBackgroundResource(R.color.white);
             backIv.setImageResource(R.drawable.ic_back_black);

@@ -92,7 +92,7 @@ public class TicketDetailActivity extends BaseActivity {
 
     private void loadTicketDetail() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", (CryptoUtils.getCurrentUser().getData().getUserId()));
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("ticketId", ticketData.getPkValue());
         api.request("/je/app/billTicket/ticketHistoryDetailList", params, new HttpCallback<String>() {
             @Override
