@@ -151,27 +151,27 @@ public class StoreDetailActivity extends BaseActivity {
                     // An empty information list leaves tel, the VR button, the map marker and the
                     // store name, address and price fields unset.
                     if (info.size() > 0) {
-                        StoreDetailsBean.DataBean.InformationBean data1 = info.get(0);
-                        tel = data1.getTel();
-                        tvName.setText(data1.getName());
+                        StoreDetailsBean.DataBean.InformationBean storeInfo = info.get(0);
+                        tel = storeInfo.getTel();
+                        tvName.setText(storeInfo.getName());
                         // When the minimum price is empty, the sold-out text is shown at 14sp
                         // and the price label is hidden. Otherwise the price is shown at 21sp.
-                        if (StringUtils.isEmpty(data1.getMinPrice())) {
+                        if (StringUtils.isEmpty(storeInfo.getMinPrice())) {
                             tvPriceTip.setVisibility(View.GONE);
                             tvPrice.setText("已售罄");
                             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         } else {
-                            tvPrice.setText(data1.getMinPrice());
+                            tvPrice.setText(storeInfo.getMinPrice());
                             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
                         }
-                        tvAddress.setText(data1.getAddress());
-                        tvContent.setText(data1.getText());
+                        tvAddress.setText(storeInfo.getAddress());
+                        tvContent.setText(storeInfo.getText());
 
-                        if (!StringUtils.isEmpty(data1.getLatitude()) && !StringUtils.isEmpty(data1.getLongitude())) {
+                        if (!StringUtils.isEmpty(storeInfo.getLatitude()) && !StringUtils.isEmpty(storeInfo.getLongitude())) {
                             // Both strings must parse as numbers, because Double.parseDouble
                             // throws NumberFormatException otherwise.
-                            latitude = Double.parseDouble(data1.getLatitude());
-                            longitude = Double.parseDouble(data1.getLongitude());
+                            latitude = Double.parseDouble(storeInfo.getLatitude());
+                            longitude = Double.parseDouble(storeInfo.getLongitude());
                             // This has to run after tvName is set above, because showStoreMarker
                             // copies the store name from tvName.
                             showStoreMarker(latitude, longitude);
@@ -180,27 +180,27 @@ public class StoreDetailActivity extends BaseActivity {
                             tvBearbyComplete.setVisibility(View.GONE);
                         }
 
-                        vrUrl = data1.getVr_url();
+                        vrUrl = storeInfo.getVr_url();
                         hasVr = !StringUtils.isEmpty(vrUrl);
                         ivPlay.setVisibility(hasVr ? View.VISIBLE : View.GONE);
 
-                        storeName = data1.getName();
-                        storeAddress = data1.getAddress();
-                        storePrice = data1.getMinPrice();
-                        vrPic = data1.getVr_pic();
+                        storeName = storeInfo.getName();
+                        storeAddress = storeInfo.getAddress();
+                        storePrice = storeInfo.getMinPrice();
+                        vrPic = storeInfo.getVr_pic();
                     }
 
-                    List<CompleteSetBean> list1 = new ArrayList<>();
+                    List<CompleteSetBean> shownCompleteSets = new ArrayList<>();
                     completeSets = storeData.getCompleteSet();
                     // The grid shows at most the first 8 facilities. completeSets keeps the full
                     // list for the popup opened from tv_door_complete.
                     for (int i = 0; i < completeSets.size(); i++) {
                         if (i < 8) {
                             CompleteSetBean bean = completeSets.get(i);
-                            list1.add(bean);
+                            shownCompleteSets.add(bean);
                         }
                     }
-                    rcv1.setAdapter(new BaseQuickAdapter<CompleteSetBean, BaseViewHolder>(R.layout.item_complete, list1) {
+                    rcv1.setAdapter(new BaseQuickAdapter<CompleteSetBean, BaseViewHolder>(R.layout.item_complete, shownCompleteSets) {
 
                         @Override
                         protected void convert(BaseViewHolder helper, CompleteSetBean item) {
@@ -221,16 +221,16 @@ public class StoreDetailActivity extends BaseActivity {
                         }
                     });
 
-                    List<DoorModelsBean> list3 = new ArrayList<>();
-                    List<DoorModelsBean> list2 = storeData.getDoorModels();
-                    for (int i = 0; i < list2.size(); i++) {
+                    List<DoorModelsBean> shownDoorModels = new ArrayList<>();
+                    List<DoorModelsBean> doorModels = storeData.getDoorModels();
+                    for (int i = 0; i < doorModels.size(); i++) {
                         // Only the first 2 door models are shown.
                         if (i < 2) {
-                            DoorModelsBean bean = list2.get(i);
-                            list3.add(bean);
+                            DoorModelsBean bean = doorModels.get(i);
+                            shownDoorModels.add(bean);
                         }
                     }
-                    BaseQuickAdapter<DoorModelsBean, BaseViewHolder> doorAdapter = new BaseQuickAdapter<DoorModelsBean, BaseViewHolder>(R.layout.item_doormodel, list3) {
+                    BaseQuickAdapter<DoorModelsBean, BaseViewHolder> doorAdapter = new BaseQuickAdapter<DoorModelsBean, BaseViewHolder>(R.layout.item_doormodel, shownDoorModels) {
                         @Override
                         protected void convert(BaseViewHolder helper, DoorModelsBean item) {
                             helper.setText(R.id.tv_name, item.getName());
@@ -251,9 +251,9 @@ public class StoreDetailActivity extends BaseActivity {
                     };
                     rcv2.setAdapter(doorAdapter);
                     doorAdapter.setOnItemClickListener((adapter, view, position) -> {
-                        // Looking up in list2 is correct because list3 is a prefix of it, so
-                        // adapter positions match.
-                        DoorModelsBean bean = list2.get(position);
+                        // Looking up in doorModels is correct because shownDoorModels is a prefix
+                        // of it, so adapter positions match.
+                        DoorModelsBean bean = doorModels.get(position);
                         DoorDetailActivity.launch(activity, bean.getDoorModelId());
                     });
                 }
@@ -419,8 +419,8 @@ public class StoreDetailActivity extends BaseActivity {
     private void showStoreMarker(double latitude, double longitude) {
         List<InfoWindow> list = new ArrayList<>();
         LinearLayout markerDoor = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.view_nearby_white, null, false);
-        TextView name_tv = markerDoor.findViewById(R.id.name_tv);
-        name_tv.setText(tvName.getText().toString());
+        TextView nameTv = markerDoor.findViewById(R.id.name_tv);
+        nameTv.setText(tvName.getText().toString());
         // The marker is a bitmap snapshot of the inflated layout, so later changes to tvName do
         // not update it.
         InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(markerDoor), new LatLng(latitude, longitude), -10, null);
@@ -561,15 +561,15 @@ public class StoreDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_play:
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", vrUrl);
-                intent1.putExtra("title",  tvName.getText().toString());
-                startActivity(intent1);
+                Intent vrIntent = new Intent(this, WebActivity.class);
+                vrIntent.putExtra("url", vrUrl);
+                vrIntent.putExtra("title",  tvName.getText().toString());
+                startActivity(vrIntent);
                 break;
         }
     }
 
-    public int blendColorAlpha(int color1, float alpha) {
+    public int blendColorAlpha(int color, float alpha) {
         // Above the halfway point of the fade, the icons switch to dark. For example, alpha 0.6
         // gives the black back arrow.
         if (alpha > 0.5) {
@@ -579,14 +579,14 @@ public class StoreDetailActivity extends BaseActivity {
             backIv.setImageResource(R.drawable.ic_back_white);
             titleTv.setTextColor(ResUtils.getColor2(R.color.white));
         }
-        int red1 = Color.red(color1);
-        int green1 = Color.green(color1);
-        int blue1 = Color.blue(color1);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
 
         // Color.WHITE has alpha 255, so an alpha of 0.5 gives (int) 127.5, which is 127.
-        int finalAlpha = (int) (Color.alpha(color1) * alpha);
+        int finalAlpha = (int) (Color.alpha(color) * alpha);
 
-        return Color.argb(finalAlpha, red1, green1, blue1);
+        return Color.argb(finalAlpha, red, green, blue);
     }
 
 }
