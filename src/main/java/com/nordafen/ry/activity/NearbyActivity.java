@@ -122,14 +122,14 @@ public class NearbyActivity extends BaseActivity {
                             // Checked first because startActivity throws ActivityNotFoundException
                             // when no installed app handles the URI.
                             if (AppUtils.isPackageInstalled(activity, "com.baidu.BaiduMap")) {
-                                Intent i1 = new Intent();
+                                Intent baiduIntent = new Intent();
                                 // 将功能Scheme以URI的方式传入data
                                 Uri uri = Uri.parse("baidumap://map/marker?location="
                                         + latitude+ ","
                                         + longitude + "&title=" + Uri.encode(placeName) + "&traffic=on" + "&src=andr.baidu.openAPIdemo");
-                                i1.setData(uri);
+                                baiduIntent.setData(uri);
                                 // 调起百度地图
-                                startActivity(i1);
+                                startActivity(baiduIntent);
                             } else {
                                 showToast("没有安装百度地图");
                             }

@@ -126,10 +126,10 @@ public class OrderSeeActivity extends BaseActivity {
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = new ImageView(activity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams margeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            margeParams.leftMargin = SizeUtils.dp2px(2.0F);
-            margeParams.rightMargin = SizeUtils.dp2px(2.0F);
+            params.leftMargin = SizeUtils.dp2px(2.0F);
+            params.rightMargin = SizeUtils.dp2px(2.0F);
             // Only page 0 starts with selectedIndicatorRes, since it is shown first.
             if (i == 0) {
                 imageView.setImageResource(selectedIndicatorRes);
@@ -137,7 +137,7 @@ public class OrderSeeActivity extends BaseActivity {
                 imageView.setImageResource(unselectedIndicatorRes);
             }
             indicatorViews.add(imageView);
-            indicator.addView(imageView, margeParams);
+            indicator.addView(imageView, params);
         }
     }
 

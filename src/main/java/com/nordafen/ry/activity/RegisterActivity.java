@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
 
                 CountdownTimer.startTimer(1, new CountdownTimer.TickListener() {
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long count) {
                         // unbind() sets tvVcode to null, so a tick that arrives after the screen is
                         // torn down stops the countdown.
                         TextView textView = tvVcode;
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                         // A value of 0 shows 59. When the value reaches 59, time becomes 0, the
                         // timer is cancelled and resending is allowed again.
-                        long time = 60 - millisUntilFinished - 1;
+                        long time = 60 - count - 1;
                         if (time > 0) {
                             textView.setText("重发(" + time + ")");
                         } else {

@@ -157,13 +157,13 @@ public class RepairEditActivity extends BaseActivity {
         });
     }
 
-    private void requestPermissions(final int who) {
+    private void requestPermissions(final int maxSelectNum) {
         com.zyq.easypermission.bean.PermissionAlertInfo rationale = new com.zyq.easypermission.bean.PermissionAlertInfo(
                 "本应用需要申请摄像头及文件读写权限",
                 "本应用需要申请摄像头拍摄及读写权限，以便您能读取相册图片；通过拍照更换您帐号的头像；拍照上传一些需要的资料信息。拒绝或取消授权将影响以上功能，不影响使用其他服务");
         permissionRequest = EasyPermission.build();
         // The request code is fixed at 1024. The caller's value reaches the picker only through
-        // the captured who.
+        // the captured maxSelectNum.
         permissionRequest.mRequestCode(1024);
         permissionRequest.mAlertInfo(rationale);
         permissionRequest.setAutoOpenAppDetails(true);
@@ -175,7 +175,7 @@ public class RepairEditActivity extends BaseActivity {
             public void onPermissionsAccess(int requestCode) {
                 super.onPermissionsAccess(requestCode);
                 // 开启相册
-                openPictureSelector(who);
+                openPictureSelector(maxSelectNum);
             }
 
             @Override

@@ -71,11 +71,11 @@ public class SettingsActivity extends BaseActivity {
      * only caller is the exit dialog, after its null check.
      */
     private void deleteDeviceAndLogout() {
-        HashMap<String, String> mPar = new HashMap<>();
-        mPar.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
 
 
-        api.post("/je/app/v1/delDeviceId", mPar, new HttpCallback<String>() {
+        api.post("/je/app/v1/delDeviceId", params, new HttpCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -101,11 +101,11 @@ public class SettingsActivity extends BaseActivity {
      * account-removal endpoint.
      */
     private void destroyAccount() {
-        HashMap<String, String> mPar = new HashMap<>();
-        mPar.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
 
 
-        api.post("/je/app/distroyUser", mPar, new HttpCallback<String>() {
+        api.post("/je/app/distroyUser", params, new HttpCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -198,18 +198,18 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.tv_agreement:
                 // 用户协议
-                Intent i = new Intent(activity, X5WebActivity.class);
-                i.putExtra("title", "用户服务协议");
-                i.putExtra("url", "https://api.app.example/user_private.html");
-                startActivity(i);
+                Intent agreementIntent = new Intent(activity, X5WebActivity.class);
+                agreementIntent.putExtra("title", "用户服务协议");
+                agreementIntent.putExtra("url", "https://api.app.example/user_private.html");
+                startActivity(agreementIntent);
 
                 break;
             case R.id.tv_privilege:
                 //隐私政策
-                Intent g = new Intent(activity, X5WebActivity.class);
-                g.putExtra("title", "隐私政策");
-                g.putExtra("url", "https://api.app.example/private.html");
-                startActivity(g);
+                Intent privacyIntent = new Intent(activity, X5WebActivity.class);
+                privacyIntent.putExtra("title", "隐私政策");
+                privacyIntent.putExtra("url", "https://api.app.example/private.html");
+                startActivity(privacyIntent);
 
 
                 break;

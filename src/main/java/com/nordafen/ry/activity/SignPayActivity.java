@@ -521,23 +521,23 @@ public class SignPayActivity extends BaseActivity {
                 // The label is added only when leaseType is non-null. "XINQ" gets 定金抵; any other
                 // value gets 续签原押金抵.
                 if (!TextFormatter.isEmpty(bond.getBreaksPrice()) && !"0".equals(bond.getBreaksPrice()) && leaseType != null) {
-                    String leasetype = "";
+                    String depositLabel = "";
                     if (leaseType.equals("XINQ")) {
-                        leasetype = "定金抵";
+                        depositLabel = "定金抵";
                     } else {
-                        leasetype = "续签原押金抵";
+                        depositLabel = "续签原押金抵";
                     }
-                    tvEarnest.setText(tvEarnest.getText() + "(" + leasetype + bond.getBreaksPrice() + "元)");
+                    tvEarnest.setText(tvEarnest.getText() + "(" + depositLabel + bond.getBreaksPrice() + "元)");
                 }
                 orderIds.append(bond.getOrderId());
 
                 SignPayBean.DataBean rent = data.get(1);
-                String renttotal = "¥ " + rent.getPrice();
+                String rentText = "¥ " + rent.getPrice();
 
                 if (!TextFormatter.isEmpty(rent.getManagementPrice())) {
-                    renttotal += "(含管理费" + rent.getManagementPrice() + ")";
+                    rentText += "(含管理费" + rent.getManagementPrice() + ")";
                 }
-                tvRent.setText(renttotal);
+                tvRent.setText(rentText);
                 // Gives "depositId,rentId", in that order.
                 orderIds.append("," + rent.getOrderId());
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数

@@ -69,18 +69,18 @@ public class SmsAuthorActivity extends BaseActivity {
                 tvVcode.setEnabled(false);
                 CountdownTimer.startTimer(1L, new CountdownTimer.TickListener() {
                     @Override
-                    public void onTick(long m) {
+                    public void onTick(long count) {
                         // After unbind clears this field, the next tick stops the countdown without
                         // touching the view.
                         if (tvVcode == null) {
                             CountdownTimer.cancelTimer();
                             return;
                         }
-                        // The label starts at 60s, so m=0 shows 59s and m=58 shows 1s. At m=59 the
-                        // value hits 0 and the else branch stops the countdown.
-                        long s = 60 - m - 1;
-                        if (s > 0) {
-                            tvVcode.setText(s + "s");
+                        // The label starts at 60s, so count=0 shows 59s and count=58 shows 1s. At
+                        // count=59 the value hits 0 and the else branch stops the countdown.
+                        long secondsLeft = 60 - count - 1;
+                        if (secondsLeft > 0) {
+                            tvVcode.setText(secondsLeft + "s");
                         } else {
                             // The timer is static and shared, so this stops whatever countdown
                             // CountdownTimer is running.

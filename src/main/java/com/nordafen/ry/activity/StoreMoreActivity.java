@@ -103,10 +103,10 @@ public class StoreMoreActivity extends BaseActivity {
             public void onSuccess(String data) {
                 if (!isDestroyed) {
                     StoreListBean result = GsonUtils.fromJson(data, StoreListBean.class);
-                    List<StoreListBean.DataBean> mData = result.getData();
+                    List<StoreListBean.DataBean> stores = result.getData();
                     // setNewData replaces the whole list rather than appending. finishRefresh runs
                     // on both success and error so the spinner always stops.
-                    adapter.setNewData(mData);
+                    adapter.setNewData(stores);
                     refreshLayout.finishRefresh();
                 }
             }

@@ -63,12 +63,12 @@ public class TicketDetailActivity extends BaseActivity {
     private TicketHistoryListBean.DataBean ticketData;
     private TicketDetailListBean detailListBean;
 
-    public static void start(Context context, TicketHistoryListBean.DataBean mItemData) {
+    public static void start(Context context, TicketHistoryListBean.DataBean itemData) {
         if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, TicketDetailActivity.class);
             // Stored with the key "data" and read back with getSerializableExtra, so DataBean must
             // stay Serializable.
-            intent.putExtra("data", mItemData);
+            intent.putExtra("data", itemData);
             context.startActivity(intent);
         }
     }
