@@ -247,28 +247,28 @@ public class OrderDetailActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject wxPayParam = jsonObject.getJSONObject("data");
-                    String WX_APP_ID=wxPayParam.getString("appid");
-                    String WX_PARTNER_ID=wxPayParam.getString("partnerid");
-                    String WX_PACKAGE_VALUE=wxPayParam.getString("wx_package");
-                    String WX_PREPAY_ID=wxPayParam.getString("prepayid");
-                    String WX_NONCE_STR=wxPayParam.getString("noncestr");
-                    String WX_TIME_STAMP=wxPayParam.getString("timestamp");
-                    String WX_SIGN=wxPayParam.getString("sign");
+                    String appId=wxPayParam.getString("appid");
+                    String partnerId=wxPayParam.getString("partnerid");
+                    String packageValue=wxPayParam.getString("wx_package");
+                    String prepayId=wxPayParam.getString("prepayid");
+                    String nonceStr=wxPayParam.getString("noncestr");
+                    String timeStamp=wxPayParam.getString("timestamp");
+                    String sign=wxPayParam.getString("sign");
 
                     // Created and registered once, with the appid from the first response. Later
                     // payments reuse it even if the server returns another appid.
                     if(wxApi == null) {
                         wxApi= WXAPIFactory.createWXAPI(OrderDetailActivity.this, null);
-                        wxApi.registerApp(WX_APP_ID);
+                        wxApi.registerApp(appId);
                     }
                     PayReq request = new PayReq();
-                    request.appId = WX_APP_ID;
-                    request.partnerId = WX_PARTNER_ID;
-                    request.packageValue = WX_PACKAGE_VALUE;
-                    request.prepayId = WX_PREPAY_ID;
-                    request.nonceStr= WX_NONCE_STR;
-                    request.timeStamp= WX_TIME_STAMP;
-                    request.sign= WX_SIGN;
+                    request.appId = appId;
+                    request.partnerId = partnerId;
+                    request.packageValue = packageValue;
+                    request.prepayId = prepayId;
+                    request.nonceStr= nonceStr;
+                    request.timeStamp= timeStamp;
+                    request.sign= sign;
                     // The result only says whether the request was handed over. The screen
                     // switches to the detail state only through onEvent.
                     boolean isSuccess=wxApi.sendReq(request);
