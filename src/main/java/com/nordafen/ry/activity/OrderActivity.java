@@ -230,7 +230,6 @@ public class OrderActivity extends BaseActivity {
                         .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                             @Override
                             public void onTimeSelectChanged(Date date) {
-                                long time = date.getTime();
                             }
                         })
                         .build()
