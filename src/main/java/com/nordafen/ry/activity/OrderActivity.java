@@ -230,7 +230,6 @@ public class OrderActivity extends BaseActivity {
                         .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                             @Override
                             public void onTimeSelectChanged(Date date) {
-                                long time = date.getTime();
                             }
                         })
                         .build()
@@ -317,7 +316,7 @@ public class OrderActivity extends BaseActivity {
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(OrderActivity.this);
-                            java.util.Map<String, String> result = alipay.payV2(signature, true);
+                            Map<String, String> result = alipay.payV2(signature, true);
                             Message msg = new Message();
                             msg.obj = result;
                             payHandler.sendMessage(msg);

@@ -70,14 +70,14 @@ public class OrderSeeActivity extends BaseActivity {
     @BindView(R.id.edt_tel)
     EditText edtTel;
     @BindView(R.id.tv_time)
-    TextView edtTime;
+    TextView tvTime;
     @BindView(R.id.tv_housetype)
-    TextView edtHousetype;
+    TextView tvHousetype;
     @BindView(R.id.tv_ok)
     TextView tvOk;
     private List<ImageView> indicatorViews = new ArrayList<>();
-    private int normalIndicatorRes = R.drawable.ic_indicator;
-    private int selectedIndicatorRes = R.drawable.ic_indicator1;
+    private int selectedIndicatorRes = R.drawable.ic_indicator;
+    private int unselectedIndicatorRes = R.drawable.ic_indicator1;
     private int currentPosition = 0;
     private String storeId;       //小区id
     private String doorModelId;       //户型id
@@ -108,11 +108,11 @@ public class OrderSeeActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 positionTv.setText(String.valueOf(position + 1));
-                // normalIndicatorRes marks the shown page and selectedIndicatorRes marks every
+                // selectedIndicatorRes marks the shown page and unselectedIndicatorRes marks every
                 // other page, as set up in addIndicators. Adding images.size() before the modulo
                 // keeps the index non-negative for positions down to -size.
-                indicatorViews.get((currentPosition + images.size()) % images.size()).setImageResource(selectedIndicatorRes);
-                indicatorViews.get((images.size() + position) % images.size()).setImageResource(normalIndicatorRes);
+                indicatorViews.get((currentPosition + images.size()) % images.size()).setImageResource(unselectedIndicatorRes);
+                indicatorViews.get((images.size() + position) % images.size()).setImageResource(selectedIndicatorRes);
                 currentPosition = position;
             }
 
@@ -126,18 +126,18 @@ public class OrderSeeActivity extends BaseActivity {
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = new ImageView(activity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams margeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            margeParams.leftMargin = SizeUtils.dp2px(2.0F);
-            margeParams.rightMargin = SizeUtils.dp2px(2.0F);
-            // Only page 0 starts with normalIndicatorRes, since it is shown first.
+            params.leftMargin = SizeUtils.dp2px(2.0F);
+            params.rightMargin = SizeUtils.dp2px(2.0F);
+            // Only page 0 starts with selectedIndicatorRes, since it is shown first.
             if (i == 0) {
-                imageView.setImageResource(normalIndicatorRes);
-            } else {
                 imageView.setImageResource(selectedIndicatorRes);
+            } else {
+                imageView.setImageResource(unselectedIndicatorRes);
             }
             indicatorViews.add(imageView);
-            indicator.addView(imageView, margeParams);
+            indicator.addView(imageView, params);
         }
     }
 
@@ -159,7 +159,7 @@ public class OrderSeeActivity extends BaseActivity {
             // For example, scrollY 35 with mMinHeight 70 gives scale 0.5. The result is white at
             // alpha 127, and the icon stays white because the switch needs alpha above 0.5.
             float scale = (float) scrollY / mMinHeight;
-            titleRl.setBackgroundColor(getAlphaColor(-1, scale * 1.0f));
+            titleRl.setBackgroundColor(getAlphaColor(Color.WHITE, scale));
 
         } else {    //滑动到banner下面设置普通颜色
             titleRl.setBackgroundResource(R.color.white);
@@ -177,7 +177,7 @@ public class OrderSeeActivity extends BaseActivity {
         params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("seeName", edtName.getText().toString());
         params.put("seeTel", edtTel.getText().toString());
-        params.put("seeTime", edtTime.getText().toString());
+        params.put("seeTime", tvTime.getText().toString());
         params.put("storeId", storeId);
         params.put("doorModelId", doorModelId);
         api.request("/je/app/v1/appointmentRoom", params, new HttpCallback<String>() {
@@ -218,7 +218,7 @@ public class OrderSeeActivity extends BaseActivity {
         tel = getIntent().getStringExtra("tel");
         // Keeps the layout's own text when no unit type is passed in.
         if (!TextUtils.isEmpty(doorName)) {
-            edtHousetype.setText(doorName);
+            tvHousetype.setText(doorName);
         }
         tvName.setText(name);
         tvAddress.setText(address);
@@ -232,8 +232,8 @@ public class OrderSeeActivity extends BaseActivity {
      * 按比例缩放颜色的透明度，并根据透明度切换返回图标和标题颜色
      */
     public int getAlphaColor(int color, float alpha) {
-        // This has a side effect: it also sets the back icon and title colour. Passing -1 (opaque
-        // white) gives newAlpha = 255 * alpha, truncated.
+        // This has a side effect: it also sets the back icon and title colour. Passing Color.WHITE
+        // (opaque) gives newAlpha = 255 * alpha, truncated.
         if (alpha > 0.5) {
             backIv.setImageResource(R.drawable.ic_back_black);
             titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
@@ -261,13 +261,13 @@ public class OrderSeeActivity extends BaseActivity {
             case R.id.iv:
             case R.id.tv_time:
                 OrderSeeTimePopup popup = new OrderSeeTimePopup(this);
-                popup.showAtLocation(edtTime, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(tvTime, Gravity.BOTTOM, 0, 0);
                 popup.setTimeSelectListener(new OrderSeeTimePopup.TimeSelectListener() {
                     @Override
                     public void onTimeSelected(String time) {
                         LogUtils.e("时间" + time);
-                        edtTime.setText(time);
-                        edtTime.setTextColor(ResUtils.getColor2(R.color.black_86));
+                        tvTime.setText(time);
+                        tvTime.setTextColor(ResUtils.getColor2(R.color.black_86));
                     }
                 });
                 break;
@@ -281,8 +281,8 @@ public class OrderSeeActivity extends BaseActivity {
                 // All four fields must be non-empty. Otherwise a toast shows and nothing is sent.
                 if (TextFormatter.isEmpty(edtName.getText().toString()) ||
                         TextFormatter.isEmpty(edtTel.getText().toString()) ||
-                        TextFormatter.isEmpty(edtTime.getText().toString()) ||
-                        TextFormatter.isEmpty(edtHousetype.getText().toString())) {
+                        TextFormatter.isEmpty(tvTime.getText().toString()) ||
+                        TextFormatter.isEmpty(tvHousetype.getText().toString())) {
                     showToast("请填全信息");
                     return;
                 }
@@ -302,8 +302,8 @@ public class OrderSeeActivity extends BaseActivity {
         if (data != null) {
             doorModelId = data.getStringExtra("doorModelId");
             String houseType = data.getStringExtra("name");
-            edtHousetype.setText(houseType);
-            edtHousetype.setTextColor(ResUtils.getColor2(R.color.black_86));
+            tvHousetype.setText(houseType);
+            tvHousetype.setTextColor(ResUtils.getColor2(R.color.black_86));
         }
     }
 

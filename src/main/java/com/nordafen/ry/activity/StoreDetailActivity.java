@@ -78,7 +78,7 @@ public class StoreDetailActivity extends BaseActivity {
     @BindView(R.id.tv_price)
     TextView tvPrice;
     @BindView(R.id.tv_price_tip)
-    TextView tv_price_tip;
+    TextView tvPriceTip;
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_address)
@@ -113,8 +113,8 @@ public class StoreDetailActivity extends BaseActivity {
     private BaiduMap baiduMap;
     private List<CompleteSetBean> completeSets;
     private List<ImageView> indicatorViews = new ArrayList<>();
-    private int normalIndicatorRes = R.drawable.ic_indicator;
-    private int selectedIndicatorRes = R.drawable.ic_indicator1;
+    private int selectedIndicatorRes = R.drawable.ic_indicator;
+    private int unselectedIndicatorRes = R.drawable.ic_indicator1;
     private int currentPage = 0;
     private String doorId, doorName, storeName, storeAddress, storePrice, vrPic, vrUrl;
     private List<String> picUrls;
@@ -151,28 +151,27 @@ public class StoreDetailActivity extends BaseActivity {
                     // An empty information list leaves tel, the VR button, the map marker and the
                     // store name, address and price fields unset.
                     if (info.size() > 0) {
-                        StoreDetailsBean.DataBean.InformationBean data1 = info.get(0);
-                        tel = data1.getTel();
-                        tvName.setText(data1.getName());
-                        // When a0.a is true for the minimum price, the sold-out text is shown at
-                        // 14sp and the price label is hidden. Otherwise the price is shown at
-                        // 21sp.
-                        if (StringUtils.isEmpty(data1.getMinPrice())) {
-                            tv_price_tip.setVisibility(View.GONE);
+                        StoreDetailsBean.DataBean.InformationBean storeInfo = info.get(0);
+                        tel = storeInfo.getTel();
+                        tvName.setText(storeInfo.getName());
+                        // When the minimum price is empty, the sold-out text is shown at 14sp
+                        // and the price label is hidden. Otherwise the price is shown at 21sp.
+                        if (StringUtils.isEmpty(storeInfo.getMinPrice())) {
+                            tvPriceTip.setVisibility(View.GONE);
                             tvPrice.setText("已售罄");
                             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         } else {
-                            tvPrice.setText(data1.getMinPrice());
+                            tvPrice.setText(storeInfo.getMinPrice());
                             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
                         }
-                        tvAddress.setText(data1.getAddress());
-                        tvContent.setText(data1.getText());
+                        tvAddress.setText(storeInfo.getAddress());
+                        tvContent.setText(storeInfo.getText());
 
-                        if (!StringUtils.isEmpty(data1.getLatitude()) && !StringUtils.isEmpty(data1.getLongitude())) {
+                        if (!StringUtils.isEmpty(storeInfo.getLatitude()) && !StringUtils.isEmpty(storeInfo.getLongitude())) {
                             // Both strings must parse as numbers, because Double.parseDouble
                             // throws NumberFormatException otherwise.
-                            latitude = Double.parseDouble(data1.getLatitude());
-                            longitude = Double.parseDouble(data1.getLongitude());
+                            latitude = Double.parseDouble(storeInfo.getLatitude());
+                            longitude = Double.parseDouble(storeInfo.getLongitude());
                             // This has to run after tvName is set above, because showStoreMarker
                             // copies the store name from tvName.
                             showStoreMarker(latitude, longitude);
@@ -181,27 +180,27 @@ public class StoreDetailActivity extends BaseActivity {
                             tvBearbyComplete.setVisibility(View.GONE);
                         }
 
-                        vrUrl = data1.getVr_url();
+                        vrUrl = storeInfo.getVr_url();
                         hasVr = !StringUtils.isEmpty(vrUrl);
                         ivPlay.setVisibility(hasVr ? View.VISIBLE : View.GONE);
 
-                        storeName = data1.getName();
-                        storeAddress = data1.getAddress();
-                        storePrice = data1.getMinPrice();
-                        vrPic = data1.getVr_pic();
+                        storeName = storeInfo.getName();
+                        storeAddress = storeInfo.getAddress();
+                        storePrice = storeInfo.getMinPrice();
+                        vrPic = storeInfo.getVr_pic();
                     }
 
-                    List<CompleteSetBean> list1 = new ArrayList<>();
+                    List<CompleteSetBean> shownCompleteSets = new ArrayList<>();
                     completeSets = storeData.getCompleteSet();
                     // The grid shows at most the first 8 facilities. completeSets keeps the full
                     // list for the popup opened from tv_door_complete.
                     for (int i = 0; i < completeSets.size(); i++) {
                         if (i < 8) {
                             CompleteSetBean bean = completeSets.get(i);
-                            list1.add(bean);
+                            shownCompleteSets.add(bean);
                         }
                     }
-                    rcv1.setAdapter(new BaseQuickAdapter<CompleteSetBean, BaseViewHolder>(R.layout.item_complete, list1) {
+                    rcv1.setAdapter(new BaseQuickAdapter<CompleteSetBean, BaseViewHolder>(R.layout.item_complete, shownCompleteSets) {
 
                         @Override
                         protected void convert(BaseViewHolder helper, CompleteSetBean item) {
@@ -222,16 +221,16 @@ public class StoreDetailActivity extends BaseActivity {
                         }
                     });
 
-                    List<DoorModelsBean> list3 = new ArrayList<>();
-                    List<DoorModelsBean> list2 = storeData.getDoorModels();
-                    for (int i = 0; i < list2.size(); i++) {
+                    List<DoorModelsBean> shownDoorModels = new ArrayList<>();
+                    List<DoorModelsBean> doorModels = storeData.getDoorModels();
+                    for (int i = 0; i < doorModels.size(); i++) {
                         // Only the first 2 door models are shown.
                         if (i < 2) {
-                            DoorModelsBean bean = list2.get(i);
-                            list3.add(bean);
+                            DoorModelsBean bean = doorModels.get(i);
+                            shownDoorModels.add(bean);
                         }
                     }
-                    BaseQuickAdapter<DoorModelsBean, BaseViewHolder> doorAdapter = new BaseQuickAdapter<DoorModelsBean, BaseViewHolder>(R.layout.item_doormodel, list3) {
+                    BaseQuickAdapter<DoorModelsBean, BaseViewHolder> doorAdapter = new BaseQuickAdapter<DoorModelsBean, BaseViewHolder>(R.layout.item_doormodel, shownDoorModels) {
                         @Override
                         protected void convert(BaseViewHolder helper, DoorModelsBean item) {
                             helper.setText(R.id.tv_name, item.getName());
@@ -252,9 +251,9 @@ public class StoreDetailActivity extends BaseActivity {
                     };
                     rcv2.setAdapter(doorAdapter);
                     doorAdapter.setOnItemClickListener((adapter, view, position) -> {
-                        // Looking up in list2 is correct because list3 is a prefix of it, so
-                        // adapter positions match.
-                        DoorModelsBean bean = list2.get(position);
+                        // Looking up in doorModels is correct because shownDoorModels is a prefix
+                        // of it, so adapter positions match.
+                        DoorModelsBean bean = doorModels.get(position);
                         DoorDetailActivity.launch(activity, bean.getDoorModelId());
                     });
                 }
@@ -298,11 +297,11 @@ public class StoreDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 positionTv.setText(String.valueOf(position + 1));
                 // The modulo keeps the index inside the indicator list. For example, 3 pages at
-                // position 4 give index 1. The page being left gets selectedIndicatorRes and the
-                // new page gets normalIndicatorRes, matching addIndicators, where index 0 starts
-                // as normalIndicatorRes.
-                indicatorViews.get((currentPage + pics.size()) % pics.size()).setImageResource(selectedIndicatorRes);
-                indicatorViews.get((position + pics.size()) % pics.size()).setImageResource(normalIndicatorRes);
+                // position 4 give index 1. The page being left gets unselectedIndicatorRes and the
+                // new page gets selectedIndicatorRes, matching addIndicators, where index 0 starts
+                // as selectedIndicatorRes.
+                indicatorViews.get((currentPage + pics.size()) % pics.size()).setImageResource(unselectedIndicatorRes);
+                indicatorViews.get((position + pics.size()) % pics.size()).setImageResource(selectedIndicatorRes);
                 // currentPage must be updated last, because the line above uses it to find the
                 // page being left.
                 currentPage = position;
@@ -322,12 +321,12 @@ public class StoreDetailActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = SizeUtils.dp2px(2.0F);
             params.rightMargin = SizeUtils.dp2px(2.0F);
-            // The first indicator starts with normalIndicatorRes and all others with
-            // selectedIndicatorRes, the same convention onPageSelected uses for the current page.
+            // The first indicator starts with selectedIndicatorRes and all others with
+            // unselectedIndicatorRes, the same convention onPageSelected uses for the current page.
             if (i == 0) {
-                imageView.setImageResource(normalIndicatorRes);
-            } else {
                 imageView.setImageResource(selectedIndicatorRes);
+            } else {
+                imageView.setImageResource(unselectedIndicatorRes);
             }
             indicatorViews.add(imageView);
             indicator.addView(imageView, params);
@@ -379,9 +378,8 @@ public class StoreDetailActivity extends BaseActivity {
         } else if (scrollY > 0 && scrollY < h) {
             // The fraction of h scrolled sets the alpha. For example, scrollY 35 with h 70 gives
             // 0.5.
-            float percent = (scrollY / (float) h) * 1f;
-            int r = blendColorAlpha(Color.WHITE, percent);
-            titleRl.setBackgroundColor(r);
+            float percent = scrollY / (float) h;
+            titleRl.setBackgroundColor(blendColorAlpha(Color.WHITE, percent));
         } else {
             titleRl.setBackgroundResource(R.color.white);
             backIv.setImageResource(R.drawable.ic_back_black);
@@ -421,8 +419,8 @@ public class StoreDetailActivity extends BaseActivity {
     private void showStoreMarker(double latitude, double longitude) {
         List<InfoWindow> list = new ArrayList<>();
         LinearLayout markerDoor = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.view_nearby_white, null, false);
-        TextView name_tv = markerDoor.findViewById(R.id.name_tv);
-        name_tv.setText(tvName.getText().toString());
+        TextView nameTv = markerDoor.findViewById(R.id.name_tv);
+        nameTv.setText(tvName.getText().toString());
         // The marker is a bitmap snapshot of the inflated layout, so later changes to tvName do
         // not update it.
         InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(markerDoor), new LatLng(latitude, longitude), -10, null);
@@ -563,15 +561,15 @@ public class StoreDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_play:
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", vrUrl);
-                intent1.putExtra("title",  tvName.getText().toString());
-                startActivity(intent1);
+                Intent vrIntent = new Intent(this, WebActivity.class);
+                vrIntent.putExtra("url", vrUrl);
+                vrIntent.putExtra("title",  tvName.getText().toString());
+                startActivity(vrIntent);
                 break;
         }
     }
 
-    public int blendColorAlpha(int color1, float alpha) {
+    public int blendColorAlpha(int color, float alpha) {
         // Above the halfway point of the fade, the icons switch to dark. For example, alpha 0.6
         // gives the black back arrow.
         if (alpha > 0.5) {
@@ -581,14 +579,14 @@ public class StoreDetailActivity extends BaseActivity {
             backIv.setImageResource(R.drawable.ic_back_white);
             titleTv.setTextColor(ResUtils.getColor2(R.color.white));
         }
-        int red1 = Color.red(color1);
-        int green1 = Color.green(color1);
-        int blue1 = Color.blue(color1);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
 
         // Color.WHITE has alpha 255, so an alpha of 0.5 gives (int) 127.5, which is 127.
-        int finalAlpha = (int) (Color.alpha(color1) * alpha);
+        int finalAlpha = (int) (Color.alpha(color) * alpha);
 
-        return Color.argb(finalAlpha, red1, green1, blue1);
+        return Color.argb(finalAlpha, red, green, blue);
     }
 
 }

@@ -63,12 +63,12 @@ public class TicketDetailActivity extends BaseActivity {
     private TicketHistoryListBean.DataBean ticketData;
     private TicketDetailListBean detailListBean;
 
-    public static void start(Context context, TicketHistoryListBean.DataBean mItemData) {
+    public static void start(Context context, TicketHistoryListBean.DataBean itemData) {
         if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, TicketDetailActivity.class);
             // Stored with the key "data" and read back with getSerializableExtra, so DataBean must
             // stay Serializable.
-            intent.putExtra("data", mItemData);
+            intent.putExtra("data", itemData);
             context.startActivity(intent);
         }
     }
@@ -92,7 +92,7 @@ public class TicketDetailActivity extends BaseActivity {
 
     private void loadTicketDetail() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", (CryptoUtils.getCurrentUser().getData().getUserId()));
+        params.put("userId", CryptoUtils.getCurrentUser().getData().getUserId());
         params.put("ticketId", ticketData.getPkValue());
         api.request("/je/app/billTicket/ticketHistoryDetailList", params, new HttpCallback<String>() {
             @Override
