@@ -500,7 +500,7 @@ class HomeFragment extends BaseFragment {
 
         // 滚动监听
 
-            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (NestedScrollView v,
+            scrollView.setOnScrollChangeListener((NestedScrollView v,
                                                                                             int scrollX,
                                                                                             int scrollY,
                                                                                             int oldScrollX,

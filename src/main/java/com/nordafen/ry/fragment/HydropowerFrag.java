@@ -28,7 +28,6 @@ import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.widget.RenewDatePopup;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +89,7 @@ public class HydropowerFrag extends BaseFragment {
         holder.setText(R.id.tv_price, "账单金额："+bean.getPrice()+"元");
         //支付状态
         //已支付 未支付
-        TextView view = (TextView) holder.getView(R.id.tv_status);
+        TextView view = holder.getView(R.id.tv_status);
         String style = bean.getStyle();
         if (style.equals("已支付")) {
           view.setEnabled(false);
@@ -124,7 +123,7 @@ public class HydropowerFrag extends BaseFragment {
         }
         Intent intent = new Intent(getContext(), SignPayActivity.class);
         intent.putExtra("leaseId",leaseId);
-        intent.putExtra("hydropower",(Serializable) dataList.get(i));
+        intent.putExtra("hydropower",dataList.get(i));
         intent.putExtra("storename",storeName);
         intent.putExtra("roomname",roomName);
         startActivity(intent);

@@ -94,7 +94,7 @@ public class HydropowerFragment extends BaseFragment {
 
     rcBtm.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter = new BillAdapter();
-    rcBtm.setAdapter((RecyclerView.Adapter) adapter);
+    rcBtm.setAdapter(adapter);
     loadUnsettledBill();
     loadContracts();
   }

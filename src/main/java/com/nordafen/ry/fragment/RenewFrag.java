@@ -99,7 +99,7 @@ public class RenewFrag extends BaseFragment {
                 }
 
 
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.recycleview);
+                RecyclerView rv = holder.getView(R.id.recycleview);
                 rv.setNestedScrollingEnabled(false);
                 rv.setLayoutManager(new LinearLayoutManager(RenewFrag.this.getContext()));
                 com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(RenewFrag.this.getContext(), R.layout.item_renew_btm, stringList) {
@@ -110,7 +110,7 @@ public class RenewFrag extends BaseFragment {
                 };
                 rv.setAdapter(adapter);
 
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_btm);
+                LinearLayout ll = holder.getView(R.id.ll_btm);
                 ll.setVisibility(dataBean.isOpen() ? View.VISIBLE : View.GONE);
 
                 holder.setImageResource(R.id.iv_arrow, dataBean.isOpen() ? R.drawable.arrow_top_gray : R.drawable.arrow_btm_gray);
