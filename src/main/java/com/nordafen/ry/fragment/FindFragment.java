@@ -39,8 +39,6 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,9 +131,6 @@ public class FindFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, final StoreListBean.DataBean bean, int position) {
                 ImageView iv = holder.getView(R.id.iv);
-                RequestOptions requestOptions = new RequestOptions()
-                        .centerCrop()
-                        .transform(new RoundedCornersTransformation(0, 0));
                 // The icon value is appended to the server base address, so it is treated as a
                 // path on that server.
                 Glide.with(getContext()).load("http://store.example:8090" + bean.getIcon()).

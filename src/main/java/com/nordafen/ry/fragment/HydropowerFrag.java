@@ -264,7 +264,6 @@ public class HydropowerFrag extends BaseFragment {
     }
     RenewDatePopup popup = new RenewDatePopup(getActivity(), dateOptions);
     popup.setWidth(tvDateList.getWidth());
-    int i = ResUtils.getScreenHeight() / 2;
     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     popup.showAsDropDown(tvDateList,0,0);
     popup.setOutsideTouchable(true);

@@ -19,7 +19,6 @@ import com.http.yyb.remote.HttpCallback;
 import com.blankj.utilcode.util.GsonUtils;
 import com.nordafen.ry.model.ContractDetail;
 import com.nordafen.ry.model.RenewComplete;
-import com.nordafen.ry.util.ResUtils;
 import com.nordafen.ry.util.CryptoUtils;
 import com.nordafen.ry.widget.RenewDatePopup;
 
@@ -133,7 +132,6 @@ public class Renew2Frag extends BaseFragment {
 
         RenewDatePopup mPopupWindow = new RenewDatePopup(getActivity(), dateLabels);
         mPopupWindow.setWidth(tvDate.getWidth());
-        int halfScreenHeight = ResUtils.getScreenHeight() / 2;
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.showAsDropDown(tvDate, 0, 0);
         mPopupWindow.setOutsideTouchable(true);

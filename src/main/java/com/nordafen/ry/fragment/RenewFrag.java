@@ -72,7 +72,6 @@ public class RenewFrag extends BaseFragment {
                 holder.setVisible(R.id.tv_deposit, false);
                 for (int i = 0; i < data.size(); i++) {
                     RentConfirmBtmBean.DataBeanX.DataBean dbean = data.get(i);
-                    dbean.getStyle();
                     String str = dbean.getStyle() + "\uff1a" + dbean.getPrice();
                     if (dbean.getStyle().equals("\u79df\u91d1")) {
                         holder.setVisible(R.id.tv_rent, true);

@@ -212,7 +212,6 @@ public class RenewFragment extends BaseFragment {
             // item.getData() must be non-null; a null here throws while binding the row.
             for (int i = 0; i < data1.size(); i++) {
                 RentConfirmBtmBean.DataBeanX.DataBean dataBean = data1.get(i);
-                String style = dataBean.getStyle();
                 String msg = dataBean.getStyle() + "：" + dataBean.getPrice();
                 // Styles are matched by literal text. Example: price 2000 with management fee 100
                 // gives "租金：2000(含管理费100)(start至end)".

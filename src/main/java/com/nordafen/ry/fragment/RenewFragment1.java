@@ -147,7 +147,6 @@ public class RenewFragment1 extends BaseFragment {
     protected void initView(View view) {
         leaseId = getArguments().getString("leaseId");
         roomId = getArguments().getString("roomId");
-        String storeName = getArguments().getString("storename");
         roomName = getArguments().getString("roomname");
         tv_name.setText(roomName);
         // The date row is visible here, so the user can switch between leases of the same room.
