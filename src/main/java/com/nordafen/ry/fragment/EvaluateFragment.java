@@ -64,8 +64,7 @@ public class EvaluateFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new EvaluateAdapter();
-        View empty = createEmptyView();
-        adapter.setEmptyView(empty);
+        adapter.setEmptyView(createEmptyView());
         showEmptyView();
         recyclerView.setAdapter(adapter);
         loadEvaluateList();

@@ -141,7 +141,7 @@ public class FindFragment extends BaseFragment {
                 String content = bean.getMinPrice();
                 // An empty minimum price sends false here and the fixed text 已售罄 in place of a
                 // price on the next line.
-                holder.setVisible(R.id.tv_price_tip, StringUtils.isEmpty(bean.getMinPrice())?false:true);
+                holder.setVisible(R.id.tv_price_tip, !StringUtils.isEmpty(bean.getMinPrice()));
                 holder.setText(R.id.tv_price, StringUtils.isEmpty(bean.getMinPrice())?"已售罄":content);
                 holder.setOnClickListener(R.id.ll_tel, new View.OnClickListener() {
                     @Override

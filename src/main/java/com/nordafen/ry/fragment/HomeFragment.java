@@ -661,7 +661,7 @@ class HomeFragment extends BaseFragment {
             // At 35dp of scroll the ratio is 0.5, which gives alpha 127. The icons stay white
             // because the switch needs a ratio strictly above 0.5.
             float ratio=((float) scrollY) / height;
-            titleRl.setBackgroundColor(blendTitleColor(0xFFFFFFFF,ratio*1));
+            titleRl.setBackgroundColor(blendTitleColor(0xFFFFFFFF,ratio));
         } else {
             isTitleWhite=false;
             titleRl.setBackgroundResource(R.color.white);

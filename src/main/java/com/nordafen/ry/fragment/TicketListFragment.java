@@ -150,8 +150,8 @@ public class TicketListFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2001 is the same value as 0x7d1 passed to startActivityForResult below, so the two must
-        // stay in sync.
+        // 2001 is the request code passed to startActivityForResult below, so the two must stay
+        // in sync.
         if (requestCode == 2001 && resultCode == Activity.RESULT_OK)
         {
             loadTickets();
@@ -192,8 +192,8 @@ public class TicketListFragment extends BaseFragment
                     Intent intent = new Intent(getContext(), SendTicketActivity.class);
                     intent.putExtra("account", money);
                     intent.putExtra("data", data);
-                    // 0x7d1 is 2001, the code onActivityResult checks.
-                    startActivityForResult(intent, 0x7d1);
+                    // 2001 is the code onActivityResult checks.
+                    startActivityForResult(intent, 2001);
                 }
                 break;
         }
