@@ -237,52 +237,52 @@ public class FamilyFragment extends BaseFragment {
                 // The response can arrive after the fragment's views are gone, so nothing is
                 // touched once destroyed is set.
                 if (!destroyed) {
-                    HouseCatTips dataJson = GsonUtils.fromJson(data, HouseCatTips.class);
-                    HouseCatTips.DataBean dataBean1 = dataJson.getData();
+                    HouseCatTips catTips = GsonUtils.fromJson(data, HouseCatTips.class);
+                    HouseCatTips.DataBean tips = catTips.getData();
                     // The default icon is set first so that a room with status "DQY" always shows
                     // it. For other rooms, utility or payment tips take priority over the lock
                     // tip.
                     catTipsIv.setImageResource(R.drawable.ic_zc);
                     if (roomList != null && roomList.size() > 0 && !"DQY".equals(roomList.get(roomIndex).getStatus())) {
-                        if (1 == dataBean1.getWater() || 1 == dataBean1.getElectricity() || 1 == dataBean1.getRoom() || 1 == dataBean1.getOther()) {
+                        if (1 == tips.getWater() || 1 == tips.getElectricity() || 1 == tips.getRoom() || 1 == tips.getOther()) {
                             catTipsIv.setImageResource(R.drawable.ic_sd);
-                        } else if (1 == dataBean1.getDoorLock()) {
+                        } else if (1 == tips.getDoorLock()) {
                             catTipsIv.setImageResource(R.drawable.ic_ms);
                         } else {
                             catTipsIv.setImageResource(R.drawable.ic_zc);
                         }
                     }
-                    if (1 == dataBean1.getWater() || 1 == dataBean1.getElectricity()) {
+                    if (1 == tips.getWater() || 1 == tips.getElectricity()) {
                         sdIv.setImageResource(R.drawable.b_17);
                     } else {
                         sdIv.setImageResource(R.drawable.t_17);
                     }
-                    if (1 == dataBean1.getDoorLock()) {
+                    if (1 == tips.getDoorLock()) {
                         msIv.setImageResource(R.drawable.b_20);
                     } else {
                         msIv.setImageResource(R.drawable.t_20);
                     }
-                    if (1 == dataBean1.getOther() || 1 == dataBean1.getRoom() || 1 == dataBean1.getWater() || 1 == dataBean1.getElectricity()) {
+                    if (1 == tips.getOther() || 1 == tips.getRoom() || 1 == tips.getWater() || 1 == tips.getElectricity()) {
                         jfIv.setImageResource(R.drawable.b_18);
                     } else {
                         jfIv.setImageResource(R.drawable.t_18);
                     }
-                    if (1 == dataBean1.getComplaint()) {
+                    if (1 == tips.getComplaint()) {
                         tsIv.setImageResource(R.drawable.b_19);
                     } else {
                         tsIv.setImageResource(R.drawable.t_19);
                     }
-                    if (1 == dataBean1.getEvaluate()) {
+                    if (1 == tips.getEvaluate()) {
                         pjIv.setImageResource(R.drawable.b_23);
                     } else {
                         pjIv.setImageResource(R.drawable.t_23);
                     }
-                    if (1 == dataBean1.getReport()) {
+                    if (1 == tips.getReport()) {
                         bxIv.setImageResource(R.drawable.b_21);
                     } else {
                         bxIv.setImageResource(R.drawable.t_21);
                     }
-                    if (1 == dataBean1.getContract()) {
+                    if (1 == tips.getContract()) {
                         htIv.setImageResource(R.drawable.b_22);
                     } else {
                         htIv.setImageResource(R.drawable.t_22);

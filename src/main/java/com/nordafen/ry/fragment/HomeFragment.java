@@ -589,15 +589,15 @@ class HomeFragment extends BaseFragment {
             // The sex field must be a numeric string. "0" gives 先生 and the manager head image; any
             // other number gives 女士 and the girl head image.
             int sexInt = Integer.parseInt(sex);
-            String str="先生";
+            String title="先生";
             if (sexInt==0){
-                str="先生";
+                title="先生";
             }else {
-                str= "女士";
+                title= "女士";
             }
             // The name must have at least one character, because only its first character is shown
             // before the title.
-            helper.setText(R.id.tv_name, item.getName().substring(0,1)+str);
+            helper.setText(R.id.tv_name, item.getName().substring(0,1)+title);
             helper.setText(R.id.tv_price, item.getPrice());
             ImageView imageView = helper.getView(R.id.iv);
 

@@ -113,11 +113,10 @@ public class HydropowerFragment extends BaseFragment {
         HydropowerHistory.DataBean bean = history.getData();
         tvPriceTotal.setText("¥" + bean.getTotalPrice());
         // "1" selects water, shown in tons. Any other value, including null, is treated as
-        // electricity. The local type shadows the field, so the field is reached through
-        // HydropowerFragment.this.
-        String type = "1".equals(HydropowerFragment.this.type) ? "吨" : "度";
-        typeTv.setText("1".equals(HydropowerFragment.this.type) ? "用水量：" : "用电量：");
-        tvCount.setText(bean.getUsage() + type);
+        // electricity.
+        String unit = "1".equals(type) ? "吨" : "度";
+        typeTv.setText("1".equals(type) ? "用水量：" : "用电量：");
+        tvCount.setText(bean.getUsage() + unit);
         tvDate.setText(bean.getStartDate() + "至今日待结算");
       }
 

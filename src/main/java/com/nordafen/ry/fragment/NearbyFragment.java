@@ -128,16 +128,16 @@ public class NearbyFragment extends BaseFragment implements OnGetPoiSearchResult
         //重置覆盖物图层
         clearOverlays();
         //构建覆盖物
-        List<OverlayOptions> mOverlayOptions = buildOverlays(poiResult);
-        if (mOverlayOptions != null) {
-            this.mOverlayOptions.addAll(mOverlayOptions);
+        List<OverlayOptions> newOptions = buildOverlays(poiResult);
+        if (newOptions != null) {
+            mOverlayOptions.addAll(newOptions);
         }
 
-        if (this.mOverlayOptions == null) {
+        if (mOverlayOptions == null) {
             return;
         }
 
-        for (OverlayOptions overlayOptions : this.mOverlayOptions) {
+        for (OverlayOptions overlayOptions : mOverlayOptions) {
             overlays.add(baiduMap.addOverlay(overlayOptions));
         }
 

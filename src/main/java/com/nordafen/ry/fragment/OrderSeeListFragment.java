@@ -96,13 +96,13 @@ public class OrderSeeListFragment extends BaseFragment {
     }
 
     /**
-     * statu is stored under "state", and initView reads that key back. Renaming the key on one
+     * state is stored under "state", and initView reads that key back. Renaming the key on one
      * side only would leave state null.
      */
-    public static OrderSeeListFragment newInstance(String statu) {
+    public static OrderSeeListFragment newInstance(String state) {
         OrderSeeListFragment orderSeeListFragment = new OrderSeeListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("state", statu);
+        bundle.putString("state", state);
         orderSeeListFragment.setArguments(bundle);
         return orderSeeListFragment;
     }

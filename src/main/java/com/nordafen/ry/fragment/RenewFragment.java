@@ -207,11 +207,11 @@ public class RenewFragment extends BaseFragment {
             helper.setText(R.id.tv_desc, item.getText());
             helper.setText(R.id.tv_price, "需缴费用：¥" + item.getAllPrice());
             helper.setText(R.id.tv_time, "应交日期：" + item.getDate());
-            List<RentConfirmBtmBean.DataBeanX.DataBean> data1 = item.getData();
+            List<RentConfirmBtmBean.DataBeanX.DataBean> fees = item.getData();
             List<String> infos = new ArrayList<>();
             // item.getData() must be non-null; a null here throws while binding the row.
-            for (int i = 0; i < data1.size(); i++) {
-                RentConfirmBtmBean.DataBeanX.DataBean dataBean = data1.get(i);
+            for (int i = 0; i < fees.size(); i++) {
+                RentConfirmBtmBean.DataBeanX.DataBean dataBean = fees.get(i);
                 String msg = dataBean.getStyle() + "：" + dataBean.getPrice();
                 // Styles are matched by literal text. Example: price 2000 with management fee 100
                 // gives "租金：2000(含管理费100)(start至end)".
@@ -260,7 +260,7 @@ public class RenewFragment extends BaseFragment {
             // and the handler a recycled row had from position 0 is removed.
             if (helper.getLayoutPosition() == 0) {
                 helper.setBackgroundRes(R.id.tv_go, R.drawable.ic_button_bg);
-                helper.getView(R.id.tv_go).setOnClickListener(view -> goSignPay(data1, view));
+                helper.getView(R.id.tv_go).setOnClickListener(view -> goSignPay(fees, view));
             } else {
                 helper.setBackgroundRes(R.id.tv_go, R.drawable.ic_grey_button_bg);
                 helper.getView(R.id.tv_go).setOnClickListener(null);
