@@ -500,7 +500,7 @@ class HomeFragment extends BaseFragment {
 
         // 滚动监听
 
-            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (NestedScrollView v,
+            scrollView.setOnScrollChangeListener((NestedScrollView v,
                                                                                             int scrollX,
                                                                                             int scrollY,
                                                                                             int oldScrollX,
@@ -589,15 +589,15 @@ class HomeFragment extends BaseFragment {
             // The sex field must be a numeric string. "0" gives 先生 and the manager head image; any
             // other number gives 女士 and the girl head image.
             int sexInt = Integer.parseInt(sex);
-            String str="先生";
+            String title="先生";
             if (sexInt==0){
-                str="先生";
+                title="先生";
             }else {
-                str= "女士";
+                title= "女士";
             }
             // The name must have at least one character, because only its first character is shown
             // before the title.
-            helper.setText(R.id.tv_name, item.getName().substring(0,1)+str);
+            helper.setText(R.id.tv_name, item.getName().substring(0,1)+title);
             helper.setText(R.id.tv_price, item.getPrice());
             ImageView imageView = helper.getView(R.id.iv);
 
@@ -661,7 +661,7 @@ class HomeFragment extends BaseFragment {
             // At 35dp of scroll the ratio is 0.5, which gives alpha 127. The icons stay white
             // because the switch needs a ratio strictly above 0.5.
             float ratio=((float) scrollY) / height;
-            titleRl.setBackgroundColor(blendTitleColor(0xFFFFFFFF,ratio*1));
+            titleRl.setBackgroundColor(blendTitleColor(0xFFFFFFFF,ratio));
         } else {
             isTitleWhite=false;
             titleRl.setBackgroundResource(R.color.white);

@@ -72,7 +72,6 @@ public class RenewFrag extends BaseFragment {
                 holder.setVisible(R.id.tv_deposit, false);
                 for (int i = 0; i < data.size(); i++) {
                     RentConfirmBtmBean.DataBeanX.DataBean dbean = data.get(i);
-                    dbean.getStyle();
                     String str = dbean.getStyle() + "\uff1a" + dbean.getPrice();
                     if (dbean.getStyle().equals("\u79df\u91d1")) {
                         holder.setVisible(R.id.tv_rent, true);
@@ -99,7 +98,7 @@ public class RenewFrag extends BaseFragment {
                 }
 
 
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.recycleview);
+                RecyclerView rv = holder.getView(R.id.recycleview);
                 rv.setNestedScrollingEnabled(false);
                 rv.setLayoutManager(new LinearLayoutManager(RenewFrag.this.getContext()));
                 com.zhy.adapter.recyclerview.CommonAdapter<String> adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(RenewFrag.this.getContext(), R.layout.item_renew_btm, stringList) {
@@ -110,7 +109,7 @@ public class RenewFrag extends BaseFragment {
                 };
                 rv.setAdapter(adapter);
 
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_btm);
+                LinearLayout ll = holder.getView(R.id.ll_btm);
                 ll.setVisibility(dataBean.isOpen() ? View.VISIBLE : View.GONE);
 
                 holder.setImageResource(R.id.iv_arrow, dataBean.isOpen() ? R.drawable.arrow_top_gray : R.drawable.arrow_btm_gray);
