@@ -111,8 +111,7 @@ public class DoorModelDetail extends ResultBean {
             }
 
             /**
-             * Field names use underscores (vr_pic, vr_url) while the getters are camel-cased, so a
-             * field and its getter are renamed separately.
+             * Field names use underscores (vr_pic, vr_url) while the getters are camel-cased.
              */
             public String getVrPic() {
                 return vr_pic;

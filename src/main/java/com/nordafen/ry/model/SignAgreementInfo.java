@@ -61,7 +61,7 @@ public class SignAgreementInfo extends ResultBean {
         private String signingData="";
         /**
          * A parser that maps by field name uses the key AllDeposit, while one that maps through
-         * the accessors sees allDeposit. Keep both in mind before renaming either.
+         * the accessors sees allDeposit.
          */
         private String AllDeposit="";
         private String storesChapterUrl="";

@@ -63,9 +63,8 @@ public class TicketHistoryListBean extends ResultBean {
     }
 
     /**
-     * These field names are the keys a field-name mapper reads and writes. Renaming any of them to
-     * Java style changes those keys and leaves the renamed field null after parsing. Serializable
-     * so the record can be written out together with its DataBean.
+     * These field names are the keys a field-name mapper reads and writes. Serializable so the
+     * record can be written out together with its DataBean.
      */
     public static class ValuesBean implements Serializable{
         /**
