@@ -46,7 +46,7 @@ public class FindAdapter extends BaseQuickAdapter<StoreListBean.DataBean, BaseVi
         helper.setText(R.id.tv_address,item.getAddress());
 
         String price = item.getMinPrice();
-        // The tip and the price text depend on the same a0.a(minPrice) result. When it is true,
+        // The tip and the price text depend on the same StringUtils.isEmpty(minPrice) test. When it is true,
         // the tip is hidden and "已售罄" replaces the price.
         helper.setVisible(R.id.tv_price_tip,!StringUtils.isEmpty(item.getMinPrice()));
         helper.setText(R.id.tv_price,StringUtils.isEmpty(item.getMinPrice())?"已售罄":price);
