@@ -74,15 +74,15 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow);
         view.startAnimation(animation);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_close);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tv = view.findViewById(R.id.tv);
+        ImageView iv = view.findViewById(R.id.iv_close);
         iv.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
         tv.setText(1==mode?"门店配套":"户型配套");
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         int spanCount = 4;
         GridLayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
         recyclerView.setLayoutManager(layoutManager);

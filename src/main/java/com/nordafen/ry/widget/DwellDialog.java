@@ -25,8 +25,8 @@ public class DwellDialog extends com.flyco.dialog.widget.base.BaseDialog<DwellDi
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_dwell, null);
 
-        TextView confirmTv = (TextView) contentView.findViewById(R.id.tv_ok);
-        ImageView closeIv = (ImageView) contentView.findViewById(R.id.iv_close);
+        TextView confirmTv = contentView.findViewById(R.id.tv_ok);
+        ImageView closeIv = contentView.findViewById(R.id.iv_close);
 
         confirmTv.setOnClickListener(this);
         closeIv.setOnClickListener(this);

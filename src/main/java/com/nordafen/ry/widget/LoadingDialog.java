@@ -20,7 +20,7 @@ public class LoadingDialog extends ProgressDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_progress);
-        messageView = (TextView) findViewById(R.id.loadingTv);
+        messageView = findViewById(R.id.loadingTv);
         // The message is applied here rather than in the constructor because loadingTv exists only
         // after setContentView has inflated the layout.
         messageView.setText(message);

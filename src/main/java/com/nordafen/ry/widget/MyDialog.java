@@ -26,10 +26,10 @@ public class MyDialog extends BaseDialog<MyDialog> implements View.OnClickListen
         this.context = context;
         this.type = type;
         contentView = LayoutInflater.from(context).inflate(R.layout.my_dialog, null);
-        button = (TextView) contentView.findViewById(R.id.my_dialog_button);
-        LinearLayout towButton = (LinearLayout) contentView.findViewById(R.id.my_dialog_two);
-        okButton = (TextView) contentView.findViewById(R.id.my_dialog_ok);
-        cancelButton = (TextView) contentView.findViewById(R.id.my_dialog_cancel);
+        button = contentView.findViewById(R.id.my_dialog_button);
+        LinearLayout towButton = contentView.findViewById(R.id.my_dialog_two);
+        okButton = contentView.findViewById(R.id.my_dialog_ok);
+        cancelButton = contentView.findViewById(R.id.my_dialog_cancel);
         // Only type 2 shows the two-button row. Every other value, 0 and negatives included, shows
         // the single button.
         if(this.type == 2){

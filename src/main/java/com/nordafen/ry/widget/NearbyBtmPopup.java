@@ -68,13 +68,13 @@ public class NearbyBtmPopup extends PopupWindow implements View.OnClickListener,
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow);
         view.startAnimation(animation);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_close);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tv = view.findViewById(R.id.tv);
+        ImageView iv = view.findViewById(R.id.iv_close);
         iv.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         // Adds 20dp of spacing between the rows.
         BottomSpaceDecoration itemDecoration = new BottomSpaceDecoration(ResUtils.dp2px(20));
         recyclerView.addItemDecoration(itemDecoration);

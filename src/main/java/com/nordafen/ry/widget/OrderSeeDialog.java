@@ -21,12 +21,12 @@ public class OrderSeeDialog extends com.flyco.dialog.widget.base.BaseDialog<Orde
         this.context = context;
         this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_order_see, null);
 
-        TextView confirmTv = (TextView)contentView.findViewById(R.id.tv_ok);
-        TextView desc = (TextView)contentView.findViewById(R.id.tv);
-        ImageView img = (ImageView)contentView.findViewById(R.id.iv);
+        TextView confirmTv = contentView.findViewById(R.id.tv_ok);
+        TextView desc = contentView.findViewById(R.id.tv);
+        ImageView img = contentView.findViewById(R.id.iv);
         img.setImageResource(imgResourceId);
         desc.setText(hint);
-        ImageView closeIv = (ImageView)contentView.findViewById(R.id.iv_close);
+        ImageView closeIv = contentView.findViewById(R.id.iv_close);
 
         confirmTv.setOnClickListener(this);
         closeIv.setOnClickListener(this);

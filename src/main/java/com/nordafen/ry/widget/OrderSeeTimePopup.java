@@ -64,14 +64,14 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow);
         view.startAnimation(animation);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
-        WheelView month = (WheelView) view.findViewById(R.id.month);
-        WheelView day = (WheelView) view.findViewById(R.id.day);
-        WheelView hour = (WheelView) view.findViewById(R.id.hour);
+        WheelView month = view.findViewById(R.id.month);
+        WheelView day = view.findViewById(R.id.day);
+        WheelView hour = view.findViewById(R.id.hour);
 
         float textSize = 16;
         month.setTextSize(textSize);

@@ -27,15 +27,15 @@ public class RentDetailDialog extends BaseDialog<RentDetailDialog> implements Vi
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_drawback_detail, null);
 
 
-        TextView tvClose = (TextView) contentView.findViewById(R.id.tv_close);
-        TextView tvDate = (TextView) contentView.findViewById(R.id.tv_date);
-        TextView tvTotal = (TextView) contentView.findViewById(R.id.tv_total);
-        TextView tvAccount = (TextView) contentView.findViewById(R.id.tv_account);
-        TextView tvBankNum = (TextView) contentView.findViewById(R.id.tv_bank_num);
-        TextView tvBankName = (TextView) contentView.findViewById(R.id.tv_bank_name);
-        TextView tvCity = (TextView) contentView.findViewById(R.id.tv_city);
-        TextView tvSubbranch = (TextView) contentView.findViewById(R.id.tv_subbranch);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycleview);
+        TextView tvClose = contentView.findViewById(R.id.tv_close);
+        TextView tvDate = contentView.findViewById(R.id.tv_date);
+        TextView tvTotal = contentView.findViewById(R.id.tv_total);
+        TextView tvAccount = contentView.findViewById(R.id.tv_account);
+        TextView tvBankNum = contentView.findViewById(R.id.tv_bank_num);
+        TextView tvBankName = contentView.findViewById(R.id.tv_bank_name);
+        TextView tvCity = contentView.findViewById(R.id.tv_city);
+        TextView tvSubbranch = contentView.findViewById(R.id.tv_subbranch);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycleview);
         // Any click on the close text dismisses the dialog, because onClick does not check which
         // view was clicked.
         tvClose.setOnClickListener(this);

@@ -52,10 +52,10 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
         // The entry animation and the background dim start here in the constructor, not when the
         // popup is shown.
         contentView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow));
-        TextView okTv = (TextView) contentView.findViewById(R.id.tv_ok);
-        TextView backTv = (TextView) contentView.findViewById(R.id.iv_left);
-        ImageView clearIv = (ImageView) contentView.findViewById(R.id.iv_clear);
-        signaturePad = (SignaturePad) contentView.findViewById(R.id.signaturePad);
+        TextView okTv = contentView.findViewById(R.id.tv_ok);
+        TextView backTv = contentView.findViewById(R.id.iv_left);
+        ImageView clearIv = contentView.findViewById(R.id.iv_clear);
+        signaturePad = contentView.findViewById(R.id.signaturePad);
         okTv.setOnClickListener(this);
         backTv.setOnClickListener(this);
         clearIv.setOnClickListener(this);

@@ -23,10 +23,10 @@ public class TelephoneDialog extends com.flyco.dialog.widget.base.BaseDialog<Tel
         super(context);
         this.context = context;
         this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_telephone,null);
-        ImageView close = (ImageView) contentView.findViewById(R.id.iv_close);
-        telText = (TextView)contentView.findViewById(R.id.tv_tel);
-        TextView cancel = (TextView)contentView.findViewById(R.id.tv_cancel);
-        TextView call = (TextView)contentView.findViewById(R.id.tv_ok);
+        ImageView close = contentView.findViewById(R.id.iv_close);
+        telText = contentView.findViewById(R.id.tv_tel);
+        TextView cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView call = contentView.findViewById(R.id.tv_ok);
         close.setOnClickListener(this);
         cancel.setOnClickListener(this);
         call.setOnClickListener(this);

@@ -29,12 +29,12 @@ public class UpdateDialog extends com.flyco.dialog.widget.base.BaseDialog<Update
         super(context);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
-        progressLayout = (LinearLayout) contentView.findViewById(R.id.ll_pb);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.progressbar);
-        closeIcon = (ImageView) contentView.findViewById(R.id.iv_close);
-        versionText = (TextView) contentView.findViewById(R.id.version_tv);
-        okButton = (TextView) contentView.findViewById(R.id.tv_ok);
-        descText = (TextView)contentView.findViewById(R.id.tv_desc);
+        progressLayout = contentView.findViewById(R.id.ll_pb);
+        progressBar = contentView.findViewById(R.id.progressbar);
+        closeIcon = contentView.findViewById(R.id.iv_close);
+        versionText = contentView.findViewById(R.id.version_tv);
+        okButton = contentView.findViewById(R.id.tv_ok);
+        descText = contentView.findViewById(R.id.tv_desc);
         closeIcon.setOnClickListener(this::onCloseClick);
         okButton.setOnClickListener(this);
     }
