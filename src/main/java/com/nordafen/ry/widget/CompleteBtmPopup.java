@@ -133,8 +133,8 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         windowLayoutParams.alpha = dimValue;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ((Activity) context).getWindow().setAttributes(windowLayoutParams);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setAttributes(windowLayoutParams);
     }
 
 

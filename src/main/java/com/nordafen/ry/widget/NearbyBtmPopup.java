@@ -141,8 +141,8 @@ public class NearbyBtmPopup extends PopupWindow implements View.OnClickListener,
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         windowLayoutParams.alpha = dimValue;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ((Activity) context).getWindow().setAttributes(windowLayoutParams);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setAttributes(windowLayoutParams);
     }
 
     @Override
