@@ -2,6 +2,7 @@ package com.nordafen.ry.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -67,7 +68,7 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent non-null background keeps the look unchanged and lets setOutsideTouchable
         // close the popup on older platform levels, which need a background for that.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
 

@@ -40,7 +40,7 @@ public class DwellDialog extends com.flyco.dialog.widget.base.BaseDialog<DwellDi
         widthScale(0.8f);
 
         com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
-        animation.duration(300l);
+        animation.duration(300L);
         showAnim(animation);
 
         return contentView;

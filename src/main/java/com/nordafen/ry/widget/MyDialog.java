@@ -46,7 +46,7 @@ public class MyDialog extends BaseDialog<MyDialog> implements View.OnClickListen
     public View onCreateView() {
         widthScale(0.85f);
         com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
-        animation.duration(300l);
+        animation.duration(300L);
         showAnim(animation);
         contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         return contentView;

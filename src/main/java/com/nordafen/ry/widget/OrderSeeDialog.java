@@ -41,7 +41,7 @@ public class OrderSeeDialog extends com.flyco.dialog.widget.base.BaseDialog<Orde
         widthScale(0.8f);
 
         com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
-        animation.duration(300l);
+        animation.duration(300L);
         showAnim(animation);
 
         return contentView;

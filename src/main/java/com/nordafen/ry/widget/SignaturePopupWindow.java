@@ -1,9 +1,11 @@
 package com.nordafen.ry.widget;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +48,7 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
         // The entry animation and the background dim start here in the constructor, not when the
@@ -108,7 +110,7 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
             case R.id.tv_ok:
                 // Saving needs both storage permissions. If they are refused, only a toast is
                 // shown.
-                PermissionUtils utils = PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionUtils utils = PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 utils.callback(new PermissionUtils.SimpleCallback() {
 
                     @Override

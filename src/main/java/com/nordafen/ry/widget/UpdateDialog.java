@@ -47,7 +47,7 @@ public class UpdateDialog extends com.flyco.dialog.widget.base.BaseDialog<Update
     public View onCreateView() {
         widthScale(0.85f);
         com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
-        animation.duration(300l);
+        animation.duration(300L);
         showAnim(animation);
         // The fill color is fully transparent, so the layout's own background shows through.
         contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#00000000"), dp2px(5)));
