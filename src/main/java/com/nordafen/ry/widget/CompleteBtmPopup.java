@@ -141,7 +141,6 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.iv_close)dismiss();
         dismiss();
     }
 

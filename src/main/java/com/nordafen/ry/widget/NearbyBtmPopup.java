@@ -148,7 +148,6 @@ public class NearbyBtmPopup extends PopupWindow implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.iv_close)dismiss();
         dismiss();
     }
 

@@ -70,7 +70,6 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
         viewpager.setAdapter(new PhotoPagerAdapter());
         viewpager.setCurrentItem(position);
 
-        PhotoView photoview = view.findViewById(R.id.photoview);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -98,11 +97,6 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
      */
     @Override
     public void onClick(View v) {
-        switch (v.getId()){
-            default: {
-            }
-        }
-
         dismiss();
     }
 
@@ -150,8 +144,7 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
          */
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ViewPager pViewPager = ((ViewPager) container);
-            pViewPager.removeView((View) object);
+            ((ViewPager) container).removeView((View) object);
         }
     }
 

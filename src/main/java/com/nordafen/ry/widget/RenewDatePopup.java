@@ -51,10 +51,10 @@ public class RenewDatePopup extends PopupWindow {
         View view = ResUtils.inflateView(R.layout.pop_renew_date);
         RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
-        BaseQuickAdapter adapter = new BaseQuickAdapter(R.layout.item_pop_home, dates) {
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pop_home, dates) {
             @Override
-            protected void convert(BaseViewHolder helper, Object item) {
-                helper.setText(R.id.tv, (String) item);
+            protected void convert(BaseViewHolder helper, String item) {
+                helper.setText(R.id.tv, item);
             }
         };
         recyclerview.setAdapter(adapter);

@@ -122,10 +122,9 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
                         // The width is scaled to 400 px and the height by the same factor, so the
                         // aspect ratio holds. 1.0f avoids integer division. For example, 800x300
                         // gives 0.5 and 400x150.
-                        float w = 400 * 1.0f / width;
-                        float h = w;
+                        float scale = 400 * 1.0f / width;
                         Matrix matrix = new Matrix();
-                        matrix.postScale(w, h);
+                        matrix.postScale(scale, scale);
                         Bitmap resizedBitmap = Bitmap.createBitmap(
                                 bitmap, 0, 0, width, height, matrix, false);
 
