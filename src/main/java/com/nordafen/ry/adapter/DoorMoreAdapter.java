@@ -76,8 +76,8 @@ public class DoorMoreAdapter extends BaseQuickAdapter<DoorModelList.DataBean, Ba
             public void onPermissionsAccess(int requestCode) {
                 super.onPermissionsAccess(requestCode);
                 // ACTION_CALL dials at once and needs CALL_PHONE granted.
-                Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + DoorMoreAdapter.this.phone));
-                mContext.startActivity(phone);
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                mContext.startActivity(intent);
             }
 
             @Override

@@ -75,8 +75,8 @@ public class FindAdapter extends BaseQuickAdapter<StoreListBean.DataBean, BaseVi
                 super.onPermissionsAccess(requestCode);
                 // The tel: URI is built from the store's number. ACTION_CALL needs CALL_PHONE
                 // granted.
-                Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + store.getTel()));
-                mContext.startActivity(phone);
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + store.getTel()));
+                mContext.startActivity(intent);
             }
 
             @Override

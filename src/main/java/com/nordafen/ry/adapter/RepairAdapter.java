@@ -81,8 +81,8 @@ public class RepairAdapter extends BaseQuickAdapter<ReportListBean.ReportListDat
                 super.onPermissionsAccess(requestCode);
                 // The tel: URI uses the number captured when the dialog opened. ACTION_CALL needs
                 // CALL_PHONE granted.
-                Intent phones = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                mContext.startActivity(phones);
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                mContext.startActivity(intent);
             }
 
             @Override
