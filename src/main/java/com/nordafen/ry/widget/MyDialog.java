@@ -27,17 +27,17 @@ public class MyDialog extends BaseDialog<MyDialog> implements View.OnClickListen
         this.type = type;
         contentView = LayoutInflater.from(context).inflate(R.layout.my_dialog, null);
         button = contentView.findViewById(R.id.my_dialog_button);
-        LinearLayout towButton = contentView.findViewById(R.id.my_dialog_two);
+        LinearLayout twoButtons = contentView.findViewById(R.id.my_dialog_two);
         okButton = contentView.findViewById(R.id.my_dialog_ok);
         cancelButton = contentView.findViewById(R.id.my_dialog_cancel);
         // Only type 2 shows the two-button row. Every other value, 0 and negatives included, shows
         // the single button.
         if(this.type == 2){
             button.setVisibility(View.GONE);
-            towButton.setVisibility(View.VISIBLE);
+            twoButtons.setVisibility(View.VISIBLE);
         }else{
             button.setVisibility(View.VISIBLE);
-            towButton.setVisibility(View.GONE);
+            twoButtons.setVisibility(View.GONE);
         }
 
     }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
  * through setCurrentItem.
  */
 public class NoSlidingViewPager extends ViewPager {
-    private boolean slide = false;
+    private boolean scrollable = false;
 
     public NoSlidingViewPager(@NonNull Context context) {
         super(context);
@@ -31,21 +31,21 @@ public class NoSlidingViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // 是否拦截触摸事件 false不拦截
-        return this.slide && super.onInterceptTouchEvent(event);
+        return this.scrollable && super.onInterceptTouchEvent(event);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 是否消费触摸事件 false不消费
-        return slide && super.onTouchEvent(event);
+        return scrollable && super.onTouchEvent(event);
     }
 
     /**
      * Sets both interception and consumption of touches by this view: true hands them to ViewPager.
      */
     public void setScrollable(boolean scrollable) {
-        this.slide = scrollable;
+        this.scrollable = scrollable;
     }
 
 

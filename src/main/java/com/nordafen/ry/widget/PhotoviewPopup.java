@@ -127,14 +127,14 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
             ImgPreview img = images.get(position);
 
             PhotoView photoview = view.findViewById(R.id.photoview);
-            TextView tv_name = view.findViewById(R.id.tv_name);
+            TextView nameTv = view.findViewById(R.id.tv_name);
             // Image taps are routed to the popup's onClick, which dismisses it.
             photoview.setOnClickListener(PhotoviewPopup.this);
             RequestOptions options = new RequestOptions();
             Glide.with(context).load(img.getUrl()).apply(options).into(photoview);
             // An empty name leaves the label as the layout defines it. Views are inflated fresh
             // for each page, so no text carries over.
-            if(!TextFormatter.isEmpty(img.getName()))tv_name.setText(img.getName());
+            if(!TextFormatter.isEmpty(img.getName()))nameTv.setText(img.getName());
             container.addView(view);
             return view;
         }

@@ -76,13 +76,13 @@ public class RentDetailDialog extends BaseDialog<RentDetailDialog> implements Vi
         // Stars fill everything between the first and last four characters, so a 16-digit number
         // gives 4 + 8 stars + 4. The code must be non-null and at least 4 characters long, or
         // substring throws. For lengths 4 to 7 no stars are added and the two ends overlap.
-        int bankCodeLength = (bankCode.length()) - 8;
+        int starCount = (bankCode.length()) - 8;
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < bankCodeLength; i++) {
+        for (int i = 0; i < starCount; i++) {
             stringBuilder.append("*");
         }
-        String backCodeString = bankCode.substring(0, 4) + stringBuilder.toString() + bankCode.substring(bankCode.length()-4, bankCode.length());
-        tvBankNum.setText("银行卡号:" + backCodeString);
+        String maskedCode = bankCode.substring(0, 4) + stringBuilder.toString() + bankCode.substring(bankCode.length()-4, bankCode.length());
+        tvBankNum.setText("银行卡号:" + maskedCode);
         tvBankName.setText("银行名称:" + detailBean.getBankName());
         tvCity.setText("所属城市:" + detailBean.getBankCity());
         tvSubbranch.setText("支行信息:" + detailBean.getBankInformation());
