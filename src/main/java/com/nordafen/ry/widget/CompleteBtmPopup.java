@@ -2,6 +2,7 @@ package com.nordafen.ry.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -67,22 +68,22 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent non-null background keeps the look unchanged and lets setOutsideTouchable
         // close the popup on older platform levels, which need a background for that.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
 
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow);
         view.startAnimation(animation);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_close);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tv = view.findViewById(R.id.tv);
+        ImageView iv = view.findViewById(R.id.iv_close);
         iv.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
         tv.setText(1==mode?"门店配套":"户型配套");
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         int spanCount = 4;
         GridLayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
         recyclerView.setLayoutManager(layoutManager);
@@ -133,14 +134,13 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         windowLayoutParams.alpha = dimValue;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ((Activity) context).getWindow().setAttributes(windowLayoutParams);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setAttributes(windowLayoutParams);
     }
 
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.iv_close)dismiss();
         dismiss();
     }
 

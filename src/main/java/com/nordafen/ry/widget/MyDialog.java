@@ -26,18 +26,18 @@ public class MyDialog extends BaseDialog<MyDialog> implements View.OnClickListen
         this.context = context;
         this.type = type;
         contentView = LayoutInflater.from(context).inflate(R.layout.my_dialog, null);
-        button = (TextView) contentView.findViewById(R.id.my_dialog_button);
-        LinearLayout towButton = (LinearLayout) contentView.findViewById(R.id.my_dialog_two);
-        okButton = (TextView) contentView.findViewById(R.id.my_dialog_ok);
-        cancelButton = (TextView) contentView.findViewById(R.id.my_dialog_cancel);
+        button = contentView.findViewById(R.id.my_dialog_button);
+        LinearLayout twoButtons = contentView.findViewById(R.id.my_dialog_two);
+        okButton = contentView.findViewById(R.id.my_dialog_ok);
+        cancelButton = contentView.findViewById(R.id.my_dialog_cancel);
         // Only type 2 shows the two-button row. Every other value, 0 and negatives included, shows
         // the single button.
         if(this.type == 2){
             button.setVisibility(View.GONE);
-            towButton.setVisibility(View.VISIBLE);
+            twoButtons.setVisibility(View.VISIBLE);
         }else{
             button.setVisibility(View.VISIBLE);
-            towButton.setVisibility(View.GONE);
+            twoButtons.setVisibility(View.GONE);
         }
 
     }
@@ -46,7 +46,7 @@ public class MyDialog extends BaseDialog<MyDialog> implements View.OnClickListen
     public View onCreateView() {
         widthScale(0.85f);
         com.flyco.animation.BaseAnimatorSet animation = new com.flyco.animation.BounceEnter.BounceEnter();
-        animation.duration(300l);
+        animation.duration(300L);
         showAnim(animation);
         contentView.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         return contentView;

@@ -2,6 +2,7 @@ package com.nordafen.ry.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -61,20 +62,20 @@ public class NearbyBtmPopup extends PopupWindow implements View.OnClickListener,
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
 
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow);
         view.startAnimation(animation);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_close);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tv = view.findViewById(R.id.tv);
+        ImageView iv = view.findViewById(R.id.iv_close);
         iv.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         // Adds 20dp of spacing between the rows.
         BottomSpaceDecoration itemDecoration = new BottomSpaceDecoration(ResUtils.dp2px(20));
         recyclerView.addItemDecoration(itemDecoration);
@@ -141,13 +142,12 @@ public class NearbyBtmPopup extends PopupWindow implements View.OnClickListener,
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         windowLayoutParams.alpha = dimValue;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ((Activity) context).getWindow().setAttributes(windowLayoutParams);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setAttributes(windowLayoutParams);
     }
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.iv_close)dismiss();
         dismiss();
     }
 

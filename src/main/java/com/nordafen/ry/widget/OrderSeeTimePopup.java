@@ -2,6 +2,7 @@ package com.nordafen.ry.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -57,21 +58,21 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
 
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow);
         view.startAnimation(animation);
 
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
-        WheelView month = (WheelView) view.findViewById(R.id.month);
-        WheelView day = (WheelView) view.findViewById(R.id.day);
-        WheelView hour = (WheelView) view.findViewById(R.id.hour);
+        WheelView month = view.findViewById(R.id.month);
+        WheelView day = view.findViewById(R.id.day);
+        WheelView hour = view.findViewById(R.id.hour);
 
         float textSize = 16;
         month.setTextSize(textSize);
@@ -179,8 +180,8 @@ public class OrderSeeTimePopup extends PopupWindow implements View.OnClickListen
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         windowLayoutParams.alpha = dimValue;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ((Activity) context).getWindow().setAttributes(windowLayoutParams);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setAttributes(windowLayoutParams);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.nordafen.ry.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -69,10 +70,9 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
         viewpager.setAdapter(new PhotoPagerAdapter());
         viewpager.setCurrentItem(position);
 
-        PhotoView photoview = view.findViewById(R.id.photoview);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
 
@@ -88,8 +88,8 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         windowLayoutParams.alpha = dimValue;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ((Activity) context).getWindow().setAttributes(windowLayoutParams);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setAttributes(windowLayoutParams);
     }
 
     /**
@@ -97,11 +97,6 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
      */
     @Override
     public void onClick(View v) {
-        switch (v.getId()){
-            default: {
-            }
-        }
-
         dismiss();
     }
 
@@ -132,14 +127,14 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
             ImgPreview img = images.get(position);
 
             PhotoView photoview = view.findViewById(R.id.photoview);
-            TextView tv_name = view.findViewById(R.id.tv_name);
+            TextView nameTv = view.findViewById(R.id.tv_name);
             // Image taps are routed to the popup's onClick, which dismisses it.
             photoview.setOnClickListener(PhotoviewPopup.this);
             RequestOptions options = new RequestOptions();
             Glide.with(context).load(img.getUrl()).apply(options).into(photoview);
             // An empty name leaves the label as the layout defines it. Views are inflated fresh
             // for each page, so no text carries over.
-            if(!TextFormatter.isEmpty(img.getName()))tv_name.setText(img.getName());
+            if(!TextFormatter.isEmpty(img.getName()))nameTv.setText(img.getName());
             container.addView(view);
             return view;
         }
@@ -149,8 +144,7 @@ public class PhotoviewPopup extends PopupWindow implements View.OnClickListener,
          */
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ViewPager pViewPager = ((ViewPager) container);
-            pViewPager.removeView((View) object);
+            ((ViewPager) container).removeView((View) object);
         }
     }
 

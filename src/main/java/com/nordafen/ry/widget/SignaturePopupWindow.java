@@ -1,9 +1,11 @@
 package com.nordafen.ry.widget;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,16 +48,16 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
         // The entry animation and the background dim start here in the constructor, not when the
         // popup is shown.
         contentView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.choose_img_popshow));
-        TextView okTv = (TextView) contentView.findViewById(R.id.tv_ok);
-        TextView backTv = (TextView) contentView.findViewById(R.id.iv_left);
-        ImageView clearIv = (ImageView) contentView.findViewById(R.id.iv_clear);
-        signaturePad = (SignaturePad) contentView.findViewById(R.id.signaturePad);
+        TextView okTv = contentView.findViewById(R.id.tv_ok);
+        TextView backTv = contentView.findViewById(R.id.iv_left);
+        ImageView clearIv = contentView.findViewById(R.id.iv_clear);
+        signaturePad = contentView.findViewById(R.id.signaturePad);
         okTv.setOnClickListener(this);
         backTv.setOnClickListener(this);
         clearIv.setOnClickListener(this);
@@ -108,7 +110,7 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
             case R.id.tv_ok:
                 // Saving needs both storage permissions. If they are refused, only a toast is
                 // shown.
-                PermissionUtils utils = PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionUtils utils = PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 utils.callback(new PermissionUtils.SimpleCallback() {
 
                     @Override
@@ -120,10 +122,9 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
                         // The width is scaled to 400 px and the height by the same factor, so the
                         // aspect ratio holds. 1.0f avoids integer division. For example, 800x300
                         // gives 0.5 and 400x150.
-                        float w = 400 * 1.0f / width;
-                        float h = w;
+                        float scale = 400 * 1.0f / width;
                         Matrix matrix = new Matrix();
-                        matrix.postScale(w, h);
+                        matrix.postScale(scale, scale);
                         Bitmap resizedBitmap = Bitmap.createBitmap(
                                 bitmap, 0, 0, width, height, matrix, false);
 
