@@ -116,7 +116,7 @@ public class ResourcesTest {
         assertNotNull(attrs);
         // The overall bar: not clickable, 5 stars, the three star pictures, sizes, 5 stars shown,
         // half steps.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrGroups.attrGroupThree);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrGroups.ratingBarAttrs);
         assertFalse(ta.getBoolean(0, true));
         assertEquals(5, ta.getInteger(1, 0));
         for (int i = 2; i <= 4; i++) {

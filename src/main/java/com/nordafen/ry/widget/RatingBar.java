@@ -34,10 +34,10 @@ public class RatingBar
         super(context, attrs);
         setOrientation(HORIZONTAL);
 
-        // Attributes are read by position in AttrGroups.attrGroupThree, so these indices must
+        // Attributes are read by position in AttrGroups.ratingBarAttrs, so these indices must
         // follow that array's order. The defaults are size 20, padding 10, rating 1, step 1
         // (Full), 5 stars and clickable.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrGroups.attrGroupThree);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrGroups.ratingBarAttrs);
         starImageSize = ta.getDimension(5, 20);
         starPadding = ta.getDimension(6, 10);
         starStep = ta.getFloat(7, 1f);
