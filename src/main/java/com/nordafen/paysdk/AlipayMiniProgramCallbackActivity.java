@@ -53,10 +53,10 @@ public class AlipayMiniProgramCallbackActivity extends AppCompatActivity {
             try {
                 Uri url = getIntent().getData();
                 Log.e("mytag", "url：" + url.toString());
-                String queryParameter = url.getQueryParameter("errCode");
-                String queryParameter1 = url.getQueryParameter("errStr");
-                String s1 = "支付结果 ===》 errCode = " + queryParameter + " ------ errStr = " + queryParameter1 + "\n 支付状态 ---> " + getStatusMessage(queryParameter);
-                Log.e("mytag", "支付结果：" + s1);
+                String errCode = url.getQueryParameter("errCode");
+                String errStr = url.getQueryParameter("errStr");
+                String result = "支付结果 ===》 errCode = " + errCode + " ------ errStr = " + errStr + "\n 支付状态 ---> " + getStatusMessage(errCode);
+                Log.e("mytag", "支付结果：" + result);
             } catch (Exception e) {
                 e.getStackTrace();
                 showErrorDialog(e.getMessage());
@@ -72,9 +72,9 @@ public class AlipayMiniProgramCallbackActivity extends AppCompatActivity {
      * 初始化状态码
      */
     private void initStatusMessages() {
-        String countCash = "支付请求发送成功。商户订单是否成功支付应该以商户后台收到支付结果。";
+        String successMessage = "支付请求发送成功。商户订单是否成功支付应该以商户后台收到支付结果。";
         // 数据初始化
-        statusMessages.put("0000", countCash);
+        statusMessages.put("0000", successMessage);
         statusMessages.put("1000", "用户取消支付");
         statusMessages.put("1001", "参数错误");
         statusMessages.put("1002", "网络连接错误");

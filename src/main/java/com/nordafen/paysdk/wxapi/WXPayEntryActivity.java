@@ -45,8 +45,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     public void onResp(BaseResp baseResp) {
         Log.e("mytag","WXPayEntryActivity --- onResp" + baseResp.getType());
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            String s = "微信原生支付onResp   " + "---   errStr：" + baseResp.errStr + " --- errCode：" + " " + baseResp.errCode + " --- transaction： " + baseResp.transaction + " --- openId：" + baseResp.openId;
-            Log.e("mytag", "支付结果：" + s);
+            String result = "微信原生支付onResp   " + "---   errStr：" + baseResp.errStr + " --- errCode：" + " " + baseResp.errCode + " --- transaction： " + baseResp.transaction + " --- openId：" + baseResp.openId;
+            Log.e("mytag", "支付结果：" + result);
             UnifyPayPlugin.getInstance(this).getWXListener().onResponse(this, baseResp);
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 EventBus.getDefault().post("wx_order_success");
