@@ -71,14 +71,13 @@ public class UpdateManager {
     }
 
     private static void downloadApk() {
-        String d = "/download/";
+        String dir = "/download/";
         try {
-            String wpath = activity.getExternalCacheDir().getAbsolutePath();
-            d = wpath + d;
+            dir = activity.getExternalCacheDir().getAbsolutePath() + dir;
         } catch (Exception error) {
-            d = activity.getCacheDir().getAbsolutePath() + d;
+            dir = activity.getCacheDir().getAbsolutePath() + dir;
         }
-        String downloadPath = d;
+        String downloadPath = dir;
         PermissionUtils request = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         request.callback(new PermissionUtils.SimpleCallback() {
             @Override
@@ -116,13 +115,13 @@ public class UpdateManager {
     public static void showUpdateDialog(Activity _activity, Update update) {
         activity = _activity;
         dataBean = update.getData();
-        int down = Integer.parseInt(dataBean.getUpdateType());
+        int updateType = Integer.parseInt(dataBean.getUpdateType());
         // 0: no update, 1: optional update, otherwise forced
-        if (down == 0) return;
+        if (updateType == 0) return;
         dialog = new UpdateDialog(_activity);
         dialog.setVersionText(dataBean.getVersion());
         dialog.setDescText(dataBean.getContent());
-        if (1 != down) {
+        if (1 != updateType) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.setCloseEnabled(false);
