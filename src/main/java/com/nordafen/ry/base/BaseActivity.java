@@ -61,11 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化TitleBar
      */
     public void initTitleBar() {
-        titleText = (TextView) findViewById(R.id.tv_title);
-        rightText = (TextView) findViewById(R.id.tv_right);
-        leftIcon = (ImageView) findViewById(R.id.iv_left);
-        rightIcon = (ImageView) findViewById(R.id.iv_right);
-        LinearLayout titleBar = (LinearLayout) findViewById(R.id.ll_title);
+        titleText = findViewById(R.id.tv_title);
+        rightText = findViewById(R.id.tv_right);
+        leftIcon = findViewById(R.id.iv_left);
+        rightIcon = findViewById(R.id.iv_right);
+        LinearLayout titleBar = findViewById(R.id.ll_title);
         immersionBar = ImmersionBar.with(this);
         immersionBar
                 .titleBar(titleBar)
@@ -86,11 +86,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化TitleBar
      */
     public void initTitleBarSimple() {
-        titleText = (TextView) findViewById(R.id.tv_title);
-        rightText = (TextView) findViewById(R.id.tv_right);
-        leftIcon = (ImageView) findViewById(R.id.iv_left);
-        rightIcon = (ImageView) findViewById(R.id.iv_right);
-        LinearLayout titleBar = (LinearLayout) findViewById(R.id.ll_title);
+        titleText = findViewById(R.id.tv_title);
+        rightText = findViewById(R.id.tv_right);
+        leftIcon = findViewById(R.id.iv_left);
+        rightIcon = findViewById(R.id.iv_right);
+        LinearLayout titleBar = findViewById(R.id.ll_title);
         immersionBar = ImmersionBar.with(this);
         immersionBar
                 .titleBar(titleBar)
