@@ -67,14 +67,13 @@ public class MyApplication extends Application {
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);
         //初始化网络请求日志
-        HttpLoggingInterceptor.Level loggingLevel = HttpLoggingInterceptor.Level.BODY;
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 LogUtil.log("OkHttpClient", "OkHttp====Message:" + message);
             }
         });
-        loggingInterceptor.setLevel(loggingLevel);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
