@@ -41,9 +41,9 @@ public class BusRegistry {
             Method registerBus = BusUtils.class.getDeclaredMethod("registerBus", String.class, String.class,
                     String.class, String.class, String.class, boolean.class, String.class, int.class);
             registerBus.setAccessible(true);
-            for (String[] s : SUBSCRIBERS) {
+            for (String[] subscriber : SUBSCRIBERS) {
                 // No parameter (empty type and name), not sticky, delivered on the posting thread.
-                registerBus.invoke(bus, s[0], s[1], s[2], "", "", false, "POSTING", 0);
+                registerBus.invoke(bus, subscriber[0], subscriber[1], subscriber[2], "", "", false, "POSTING", 0);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("BusUtils cannot register the subscribers", e);
