@@ -24,10 +24,10 @@ public class AboutActivity extends BaseActivity {
     TextView versionTv;
 
     /**
-     * Starts the page only when ClickGuard.check() returns true. Otherwise the call does nothing.
+     * Starts the page only when ClickGuard.canClick() returns true. Otherwise the call does nothing.
      */
     public static void launch(Context context) {
-        if (ClickGuard.check()) {
+        if (ClickGuard.canClick()) {
             context.startActivity(new Intent(context, AboutActivity.class));
         }
     }

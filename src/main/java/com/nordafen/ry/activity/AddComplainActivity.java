@@ -107,7 +107,7 @@ public class AddComplainActivity extends BaseActivity {
 
 
     public static void launch(Context context) {
-        if (ClickGuard.check()) {
+        if (ClickGuard.canClick()) {
             context.startActivity(new Intent(context, AddComplainActivity.class));
         }
     }

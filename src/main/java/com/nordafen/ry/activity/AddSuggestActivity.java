@@ -55,7 +55,7 @@ public class AddSuggestActivity extends BaseActivity {
     private String remark;
 
     public static void start(Context context) {
-        if (ClickGuard.isValidClick()) {
+        if (ClickGuard.canClick()) {
             context.startActivity(new Intent(context, AddSuggestActivity.class));
         }
     }

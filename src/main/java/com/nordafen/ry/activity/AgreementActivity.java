@@ -63,7 +63,7 @@ public class AgreementActivity extends BaseActivity {
      * needs an Intent that carries it.
      */
     public static void start(Context context, int type) {
-        if (ClickGuard.isValidClick()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, AgreementActivity.class);
             intent.putExtra("type", type);
             context.startActivity(intent);

@@ -47,10 +47,10 @@ public class BindPhoneActivity extends BaseActivity {
     private String oldPhone;
 
     /**
-     * Starts nothing when ClickGuard.isClickAllowed() returns false.
+     * Starts nothing when ClickGuard.canClick() returns false.
      */
     public static void start(Context context) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             context.startActivity(new Intent(context, BindPhoneActivity.class));
         }
     }

@@ -43,7 +43,7 @@ public class ChangePwdActivity extends BaseActivity {
     private String lockId;
 
     public static void start(Context context, String lockId) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, ChangePwdActivity.class);
             intent.putExtra("lockId", lockId);
             context.startActivity(intent);

@@ -44,7 +44,7 @@ public class CityPickerActivity extends BaseActivity {
     }
 
     public static void start(Context context, String current) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, CityPickerActivity.class);
             intent.putExtra("city", current);
             context.startActivity(intent);

@@ -159,7 +159,7 @@ public class DoorMoreActivity extends BaseActivity {
      * requestCode is 0. Pass type 1 to get the picked model back in onActivityResult.
      */
     public static void startForResult(Activity activity, String storeId, String tel, int type) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(activity, DoorMoreActivity.class);
             intent.putExtra("storeId", storeId);
             intent.putExtra("tel", tel);
@@ -172,13 +172,13 @@ public class DoorMoreActivity extends BaseActivity {
      * No extras are passed, so storeId and tel are null and type is 0 in initView.
      */
     public static void start(Context context) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             context.startActivity(new Intent(context, DoorMoreActivity.class));
         }
     }
 
     public static void startWithTel(Context context, String storeId, String tel) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, DoorMoreActivity.class);
             intent.putExtra("storeId", storeId);
             intent.putExtra("tel", tel);

@@ -62,7 +62,7 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     public static void start(Context context) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             context.startActivity(new Intent(context, EvaluateActivity.class));
         }
     }

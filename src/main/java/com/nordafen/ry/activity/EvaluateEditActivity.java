@@ -166,7 +166,7 @@ public class EvaluateEditActivity extends BaseActivity {
     }
 
     public static void start(Context context, String id) {
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, EvaluateEditActivity.class);
             intent.putExtra("id", id);
             context.startActivity(intent);

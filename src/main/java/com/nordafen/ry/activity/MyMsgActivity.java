@@ -46,10 +46,10 @@ public class MyMsgActivity extends BaseActivity {
     private MsgAdapter adapter;
 
     /**
-     * ClickGuard.isAllowed gates the launch, and a call it rejects starts nothing.
+     * ClickGuard.canClick gates the launch, and a call it rejects starts nothing.
      */
     public static void start(Context context) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, MyMsgActivity.class);
             context.startActivity(intent);
         }

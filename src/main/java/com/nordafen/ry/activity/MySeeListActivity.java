@@ -38,7 +38,7 @@ public class MySeeListActivity extends BaseActivity {
     private List<Fragment> fragments;
 
     public static void start(Context context) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, MySeeListActivity.class);
             context.startActivity(intent);
         }

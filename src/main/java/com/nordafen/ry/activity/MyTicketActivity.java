@@ -46,7 +46,7 @@ public class MyTicketActivity extends BaseActivity {
     private TicketHistoryListFragment ticketHistoryFragment;
 
     public static void start(Context context) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, MyTicketActivity.class);
             context.startActivity(intent);
         }

@@ -91,11 +91,11 @@ public class OrderListActivity extends BaseActivity {
     }
 
     /**
-     * Starts the screen only when ClickGuard.isValidClick() accepts the click. Otherwise the call
+     * Starts the screen only when ClickGuard.canClick() accepts the click. Otherwise the call
      * does nothing.
      */
     public static void start(Context context) {
-        if (ClickGuard.isValidClick()) {
+        if (ClickGuard.canClick()) {
             Intent starter = new Intent(context, OrderListActivity.class);
             context.startActivity(starter);
         }

@@ -81,11 +81,11 @@ public class OrderSeeDetailActivity extends BaseActivity {
     private String phone;
 
     /**
-     * Starts this screen only when ClickGuard.allow() returns true; otherwise the call does
+     * Starts this screen only when ClickGuard.canClick() returns true; otherwise the call does
      * nothing and the caller is not told.
      */
     public static void start(Context context, String seeId){
-        if(ClickGuard.allow()) {
+        if(ClickGuard.canClick()) {
             Intent intent = new Intent(context, OrderSeeDetailActivity.class);
             intent.putExtra("seeId", seeId);
             context.startActivity(intent);

@@ -31,7 +31,7 @@ public class PersonInfoActivity extends BaseActivity {
     @BindView(R.id.tv_mobile)
     TextView tvMobile;
     public static void start(Context context){
-        if(ClickGuard.allow()) {
+        if(ClickGuard.canClick()) {
             Intent intent = new Intent(context, PersonInfoActivity.class);
             context.startActivity(intent);
         }

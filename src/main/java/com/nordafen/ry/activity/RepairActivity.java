@@ -74,7 +74,7 @@ public class RepairActivity extends BaseActivity {
      * these same keys.
      */
     public static void start(Context context, final String leaseId, String storeName, String roomName) {
-        if (!ClickGuard.isValidClick()) return;
+        if (!ClickGuard.canClick()) return;
 
         Intent intent = new Intent(context, RepairActivity.class);
         intent.putExtra("leaseId", leaseId);

@@ -90,7 +90,7 @@ public class RepairDetailActivity extends BaseActivity {
      * "id".
      */
     public static void start(Context context, String reportId) {
-        if (!ClickGuard.isValidClick()) return;
+        if (!ClickGuard.canClick()) return;
 
         Intent intent = new Intent(context, RepairDetailActivity.class);
         intent.putExtra("id", reportId);

@@ -235,7 +235,7 @@ public class RepairEditActivity extends BaseActivity {
 
     public static void start(Context context, String leaseId, String storeName, String roomName) {
         // Does nothing when ClickGuard rejects the click.
-        if (!ClickGuard.isValidClick()) return;
+        if (!ClickGuard.canClick()) return;
 
         Intent intent = new Intent(context, RepairEditActivity.class);
         intent.putExtra("leaseId", leaseId);

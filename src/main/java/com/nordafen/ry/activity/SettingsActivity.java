@@ -37,11 +37,11 @@ public class SettingsActivity extends BaseActivity {
 
 
     /**
-     * Starts the screen only when ClickGuard.isValidClick() allows it; otherwise the call is
+     * Starts the screen only when ClickGuard.canClick() allows it; otherwise the call is
      * dropped without feedback.
      */
     public static void start(Context context) {
-        if (ClickGuard.isValidClick())
+        if (ClickGuard.canClick())
             context.startActivity(new Intent(context, SettingsActivity.class));
     }
 

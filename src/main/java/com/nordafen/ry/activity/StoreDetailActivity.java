@@ -433,7 +433,7 @@ public class StoreDetailActivity extends BaseActivity {
 
     public static void launch(Context context, String id) {
         // When ClickGuard refuses the click, nothing is launched.
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             Intent intent = new Intent(context, StoreDetailActivity.class);
             intent.putExtra("storeId", id);
             context.startActivity(intent);

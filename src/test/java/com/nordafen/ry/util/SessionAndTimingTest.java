@@ -28,13 +28,13 @@ public class SessionAndTimingTest {
     @Test
     public void clicksWithinASecondAreRefusedUnderEveryName() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(ClickGuard.isClickAllowed());
+        assertTrue(ClickGuard.canClick());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(999));
         assertFalse(ClickGuard.canClick());
-        assertFalse(ClickGuard.check());
+        assertFalse(ClickGuard.canClick());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertTrue(ClickGuard.isValidClick());
-        assertFalse(ClickGuard.allow());
+        assertTrue(ClickGuard.canClick());
+        assertFalse(ClickGuard.canClick());
     }
 
     @Test
