@@ -243,7 +243,7 @@ public class DoorDetailActivity extends BaseActivity {
                             // and the item shows text without an icon.
                             int resId = ResUtils.getDrawableId(mContext, letters);
                             if (resId != 0) {
-                                Drawable drawable = ResUtils.getDrawable2(resId);
+                                Drawable drawable = ResUtils.getDrawable(resId);
                                 // setCompoundDrawables draws nothing for a drawable with empty
                                 // bounds, so bounds must be set first.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -482,7 +482,7 @@ public class DoorDetailActivity extends BaseActivity {
                 // shows. When false, rlVr is shown and the indicator turns INVISIBLE, so it keeps
                 // its space.
                 vrShown = !vrShown;
-                vrChange.setImageDrawable(ResUtils.getDrawable2(vrShown ? R.drawable.vr_normal : R.drawable.vr_active));
+                vrChange.setImageDrawable(ResUtils.getDrawable(vrShown ? R.drawable.vr_normal : R.drawable.vr_active));
                 rlVr.setVisibility(vrShown ? View.GONE : View.VISIBLE);
                 indicator.setVisibility(vrShown ? View.VISIBLE : View.INVISIBLE);
                 break;

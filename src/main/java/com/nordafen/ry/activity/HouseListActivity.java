@@ -109,7 +109,7 @@ public class HouseListActivity extends BaseActivity {
                         boolean flag = code.equals("YYD");
                         holder.setVisible(R.id.tv_status, flag);
                         LinearLayout llBtm = holder.getView(R.id.ll_btm);
-                        llBtm.setBackground(ResUtils.getDrawable2(flag ? R.drawable.bg_gray_corner : R.drawable.bg_white_border_gray_corner_10));
+                        llBtm.setBackground(ResUtils.getDrawable(flag ? R.drawable.bg_gray_corner : R.drawable.bg_white_border_gray_corner_10));
                     }
                 };
                 rvRooms.setAdapter(roomAdapter);

@@ -111,7 +111,7 @@ public class LauncherActivity extends BaseActivity {
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
-                    ds.setColor(ResUtils.getColor2(R.color.colorMain));
+                    ds.setColor(ResUtils.getColor(R.color.colorMain));
                     //去除下划线
                     ds.setUnderlineText(false);
                 }
@@ -131,7 +131,7 @@ public class LauncherActivity extends BaseActivity {
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
-                    ds.setColor(ResUtils.getColor2(R.color.colorMain));
+                    ds.setColor(ResUtils.getColor(R.color.colorMain));
                     //去除下划线
                     ds.setUnderlineText(false);
                 }
@@ -147,7 +147,7 @@ public class LauncherActivity extends BaseActivity {
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
-                    ds.setColor(ResUtils.getColor2(R.color.colorMain));
+                    ds.setColor(ResUtils.getColor(R.color.colorMain));
                     //去除下划线
                     ds.setUnderlineText(false);
                 }

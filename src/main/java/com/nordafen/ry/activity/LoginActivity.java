@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
                     edtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 passwordHidden = !passwordHidden;
-                ivHide.setImageDrawable(ResUtils.getDrawable2(passwordHidden ? R.drawable.pwd_hide : R.drawable.pwd_show));
+                ivHide.setImageDrawable(ResUtils.getDrawable(passwordHidden ? R.drawable.pwd_hide : R.drawable.pwd_show));
                 edtPwd.postInvalidate();
                 Editable text = edtPwd.getText();
                 if (text instanceof Spannable) {
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
                     edtPwd.setHint(spanString);
                     edtPwd.setInputType(129);
                     passwordHidden = true;
-                    ivHide.setImageDrawable(ResUtils.getDrawable2(R.drawable.pwd_hide));
+                    ivHide.setImageDrawable(ResUtils.getDrawable(R.drawable.pwd_hide));
                 }
                 break;
 

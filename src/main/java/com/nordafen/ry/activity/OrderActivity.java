@@ -220,10 +220,10 @@ public class OrderActivity extends BaseActivity {
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})//是否显示
-                        .setSubmitColor(ResUtils.getColor2(R.color.colorMain))
-                        .setCancelColor(ResUtils.getColor2(R.color.text_gray_color))
-                        .setTextColorCenter(ResUtils.getColor2(R.color.black))
-                        .setDividerColor(ResUtils.getColor2(R.color.bg_gray))
+                        .setSubmitColor(ResUtils.getColor(R.color.colorMain))
+                        .setCancelColor(ResUtils.getColor(R.color.text_gray_color))
+                        .setTextColorCenter(ResUtils.getColor(R.color.black))
+                        .setDividerColor(ResUtils.getColor(R.color.bg_gray))
                         .setContentTextSize(18)
                         .setLabel("年", "月", "日", "", "", "")
                         .isCenterLabel(false)

@@ -154,7 +154,7 @@ public class OrderSeeActivity extends BaseActivity {
         if (scrollY <= 0) {   //设置标题的背景颜色
             titleRl.setBackgroundResource(R.color.translate);
             backIv.setImageResource(R.drawable.ic_back_white);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.white));
+            titleTv.setTextColor(ResUtils.getColor(R.color.white));
         } else if (scrollY > 0 && scrollY < mMinHeight) { //滑动过程中渐变
             // For example, scrollY 35 with mMinHeight 70 gives scale 0.5. The result is white at
             // alpha 127, and the icon stays white because the switch needs alpha above 0.5.
@@ -164,7 +164,7 @@ public class OrderSeeActivity extends BaseActivity {
         } else {    //滑动到banner下面设置普通颜色
             titleRl.setBackgroundResource(R.color.white);
             backIv.setImageResource(R.drawable.ic_back_black);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
+            titleTv.setTextColor(ResUtils.getColor(R.color.black_33));
         }
     }
 
@@ -236,12 +236,12 @@ public class OrderSeeActivity extends BaseActivity {
         // (opaque) gives newAlpha = 255 * alpha, truncated.
         if (alpha > 0.5) {
             backIv.setImageResource(R.drawable.ic_back_black);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
+            titleTv.setTextColor(ResUtils.getColor(R.color.black_33));
 
         } else {
             backIv.setImageResource(R.drawable.ic_back_white);
 
-            titleTv.setTextColor(ResUtils.getColor2(R.color.white));
+            titleTv.setTextColor(ResUtils.getColor(R.color.white));
 
         }
         int red = Color.red(color);
@@ -267,7 +267,7 @@ public class OrderSeeActivity extends BaseActivity {
                     public void onTimeSelected(String time) {
                         LogUtils.e("时间" + time);
                         tvTime.setText(time);
-                        tvTime.setTextColor(ResUtils.getColor2(R.color.black_86));
+                        tvTime.setTextColor(ResUtils.getColor(R.color.black_86));
                     }
                 });
                 break;
@@ -303,7 +303,7 @@ public class OrderSeeActivity extends BaseActivity {
             doorModelId = data.getStringExtra("doorModelId");
             String houseType = data.getStringExtra("name");
             tvHousetype.setText(houseType);
-            tvHousetype.setTextColor(ResUtils.getColor2(R.color.black_86));
+            tvHousetype.setTextColor(ResUtils.getColor(R.color.black_86));
         }
     }
 

@@ -221,7 +221,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
         if (t <= 0) {
             titleRl.setBackgroundResource(R.color.translate);
             backIv.setImageResource(R.drawable.ic_back_white);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.white));
+            titleTv.setTextColor(ResUtils.getColor(R.color.white));
         } else if (t > 0 && t < maxScrollHeight) {
             // Example: maxScrollHeight 200 and t 50 give a scale of 0.25, so the bar is white at
             // alpha 63.
@@ -230,7 +230,7 @@ public class OrderSeeDetailActivity extends BaseActivity {
         } else {
             titleRl.setBackgroundResource(R.color.white);
             backIv.setImageResource(R.drawable.ic_back_black);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
+            titleTv.setTextColor(ResUtils.getColor(R.color.black_33));
         }
     }
 
@@ -261,10 +261,10 @@ public class OrderSeeDetailActivity extends BaseActivity {
     public int computeTitleColor(int color, float fraction) {
         if(fraction>0.5){
             backIv.setImageResource(R.drawable.ic_back_black);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
+            titleTv.setTextColor(ResUtils.getColor(R.color.black_33));
         }else {
             backIv.setImageResource(R.drawable.ic_back_white);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.white));
+            titleTv.setTextColor(ResUtils.getColor(R.color.white));
         }
         int red = Color.red(color);
         int green = Color.green(color);

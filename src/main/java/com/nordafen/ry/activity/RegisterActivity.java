@@ -189,8 +189,8 @@ public class RegisterActivity extends BaseActivity {
                 }
                 passwordHidden = !passwordHidden;
                 ivHide.setImageDrawable(
-                        passwordHidden ? ResUtils.getDrawable2(R.drawable.pwd_hide) :
-                                ResUtils.getDrawable2(R.drawable.pwd_show));
+                        passwordHidden ? ResUtils.getDrawable(R.drawable.pwd_hide) :
+                                ResUtils.getDrawable(R.drawable.pwd_show));
                 edtPwd.postInvalidate();
                 // Changing the transformation method can move the cursor, so the selection is
                 // reset to just after the last character.

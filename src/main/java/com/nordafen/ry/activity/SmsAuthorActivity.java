@@ -62,7 +62,7 @@ public class SmsAuthorActivity extends BaseActivity {
                 checkVcode();
                 break;
             case R.id.tv_vcode:
-                tvVcode.setTextColor(ResUtils.getColor2(R.color.white));
+                tvVcode.setTextColor(ResUtils.getColor(R.color.white));
                 tvVcode.setText(60 + "s");
                 // Keeps the button locked so repeated taps cannot restart the countdown or request
                 // more codes until it ends.

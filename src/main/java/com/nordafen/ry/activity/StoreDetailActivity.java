@@ -211,7 +211,7 @@ public class StoreDetailActivity extends BaseActivity {
                             // An id of 0 means no drawable matched the abbreviation, and the item
                             // stays text-only.
                             if (id != 0) {
-                                Drawable drawable = ResUtils.getDrawable2(id);
+                                Drawable drawable = ResUtils.getDrawable(id);
                                 // setCompoundDrawables draws using the drawable's bounds, so the
                                 // bounds must be set first or the icon has no size.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -374,7 +374,7 @@ public class StoreDetailActivity extends BaseActivity {
         if (scrollY <= 0) {
             titleRl.setBackgroundResource(R.color.translate);
             backIv.setImageResource(R.drawable.ic_back_white);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.white));
+            titleTv.setTextColor(ResUtils.getColor(R.color.white));
         } else if (scrollY > 0 && scrollY < h) {
             // The fraction of h scrolled sets the alpha. For example, scrollY 35 with h 70 gives
             // 0.5.
@@ -383,7 +383,7 @@ public class StoreDetailActivity extends BaseActivity {
         } else {
             titleRl.setBackgroundResource(R.color.white);
             backIv.setImageResource(R.drawable.ic_back_black);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
+            titleTv.setTextColor(ResUtils.getColor(R.color.black_33));
         }
     }
 
@@ -574,10 +574,10 @@ public class StoreDetailActivity extends BaseActivity {
         // gives the black back arrow.
         if (alpha > 0.5) {
             backIv.setImageResource(R.drawable.ic_back_black);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.black_33));
+            titleTv.setTextColor(ResUtils.getColor(R.color.black_33));
         } else {
             backIv.setImageResource(R.drawable.ic_back_white);
-            titleTv.setTextColor(ResUtils.getColor2(R.color.white));
+            titleTv.setTextColor(ResUtils.getColor(R.color.white));
         }
         int red = Color.red(color);
         int green = Color.green(color);

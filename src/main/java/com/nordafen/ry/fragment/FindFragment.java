@@ -277,16 +277,16 @@ public class FindFragment extends BaseFragment {
                 // setCompoundDrawables draws nothing unless the drawable's bounds are set, so
                 // every drawable gets setBounds first. This single instance is shared by both sort
                 // labels.
-                Drawable drawableRight = ResUtils.getDrawable2(R.drawable.arrow_order_default);
+                Drawable drawableRight = ResUtils.getDrawable(R.drawable.arrow_order_default);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
                 tvNear.setCompoundDrawables(null, null, drawableRight, null);
                 tvRent.setCompoundDrawables(null, null, drawableRight, null);
-                tvRent.setTextColor(ResUtils.getColor2(R.color.black));
-                tvNear.setTextColor(ResUtils.getColor2(R.color.black));
-                Drawable drawableDown = ResUtils.getDrawable2(R.drawable.arrow_down_colormain_solid);
+                tvRent.setTextColor(ResUtils.getColor(R.color.black));
+                tvNear.setTextColor(ResUtils.getColor(R.color.black));
+                Drawable drawableDown = ResUtils.getDrawable(R.drawable.arrow_down_colormain_solid);
                 drawableDown.setBounds(0, 0, drawableDown.getMinimumWidth(), drawableDown.getMinimumHeight());
                 tvCity.setCompoundDrawables(null, null, drawableDown, null);
-                tvCity.setTextColor(ResUtils.getColor2(R.color.colorMain));
+                tvCity.setTextColor(ResUtils.getColor(R.color.colorMain));
                 // Choosing a city clears both sorts before the picker opens. Nothing is reloaded
                 // here.
                 distanceOrder = 0;
@@ -295,16 +295,16 @@ public class FindFragment extends BaseFragment {
                 break;
             case R.id.tv_near:
             case R.id.iv_near:
-                Drawable drawableCity = ResUtils.getDrawable2(R.drawable.arrow_down_gray_solid);
+                Drawable drawableCity = ResUtils.getDrawable(R.drawable.arrow_down_gray_solid);
                 drawableCity.setBounds(0, 0, drawableCity.getMinimumWidth(), drawableCity.getMinimumHeight());
                 tvCity.setCompoundDrawables(null, null, drawableCity, null);
-                tvCity.setTextColor(ResUtils.getColor2(R.color.black));
-                Drawable drawableRent = ResUtils.getDrawable2(R.drawable.arrow_order_default);
+                tvCity.setTextColor(ResUtils.getColor(R.color.black));
+                Drawable drawableRent = ResUtils.getDrawable(R.drawable.arrow_order_default);
                 drawableRent.setBounds(0, 0, drawableRent.getMinimumWidth(), drawableRent.getMinimumHeight());
                 tvRent.setCompoundDrawables(null, null, drawableRent, null);
-                tvRent.setTextColor(ResUtils.getColor2(R.color.black));
+                tvRent.setTextColor(ResUtils.getColor(R.color.black));
                 priceOrder = 0;
-                tvNear.setTextColor(ResUtils.getColor2(R.color.colorMain));
+                tvNear.setTextColor(ResUtils.getColor(R.color.colorMain));
                 // A previous state of 0 or 2 gives 1, and 1 gives 2, so a second tap flips the
                 // direction.
                 if (distanceOrder == 0) {
@@ -314,8 +314,8 @@ public class FindFragment extends BaseFragment {
                 } else {
                     distanceOrder = 1;
                 }
-                Drawable drawable = 1 == distanceOrder ? ResUtils.getDrawable2(R.drawable.arrow_order_top)
-                        : ResUtils.getDrawable2(R.drawable.arrow_order_btm);
+                Drawable drawable = 1 == distanceOrder ? ResUtils.getDrawable(R.drawable.arrow_order_top)
+                        : ResUtils.getDrawable(R.drawable.arrow_order_btm);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvNear.setCompoundDrawables(null, null, drawable, null);
                 //..刷新数据
@@ -323,16 +323,16 @@ public class FindFragment extends BaseFragment {
                 break;
             case R.id.tv_rent:
             case R.id.iv_rent:
-                Drawable drawableCity1 = ResUtils.getDrawable2(R.drawable.arrow_down_gray_solid);
+                Drawable drawableCity1 = ResUtils.getDrawable(R.drawable.arrow_down_gray_solid);
                 drawableCity1.setBounds(0, 0, drawableCity1.getMinimumWidth(), drawableCity1.getMinimumHeight());
                 tvCity.setCompoundDrawables(null, null, drawableCity1, null);
-                tvCity.setTextColor(ResUtils.getColor2(R.color.black));
-                Drawable drawableNear = ResUtils.getDrawable2(R.drawable.arrow_order_default);
+                tvCity.setTextColor(ResUtils.getColor(R.color.black));
+                Drawable drawableNear = ResUtils.getDrawable(R.drawable.arrow_order_default);
                 drawableNear.setBounds(0, 0, drawableNear.getMinimumWidth(), drawableNear.getMinimumHeight());
                 tvNear.setCompoundDrawables(null, null, drawableNear, null);
-                tvNear.setTextColor(ResUtils.getColor2(R.color.black));
+                tvNear.setTextColor(ResUtils.getColor(R.color.black));
                 distanceOrder = 0;
-                tvRent.setTextColor(ResUtils.getColor2(R.color.colorMain));
+                tvRent.setTextColor(ResUtils.getColor(R.color.colorMain));
                 // Same cycle as distanceOrder: 0 or 2 gives 1, and 1 gives 2.
                 if (priceOrder == 0) {
                     priceOrder = 1;
@@ -341,8 +341,8 @@ public class FindFragment extends BaseFragment {
                 } else {
                     priceOrder = 1;
                 }
-                Drawable drawableRent1 = 1 == priceOrder ? ResUtils.getDrawable2(R.drawable.arrow_order_top)
-                        : ResUtils.getDrawable2(R.drawable.arrow_order_btm);
+                Drawable drawableRent1 = 1 == priceOrder ? ResUtils.getDrawable(R.drawable.arrow_order_top)
+                        : ResUtils.getDrawable(R.drawable.arrow_order_btm);
                 drawableRent1.setBounds(0, 0, drawableRent1.getMinimumWidth(), drawableRent1.getMinimumHeight());
                 tvRent.setCompoundDrawables(null, null, drawableRent1, null);
                 //..刷新数据

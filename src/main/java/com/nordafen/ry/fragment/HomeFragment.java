@@ -610,9 +610,9 @@ class HomeFragment extends BaseFragment {
             ImageView ivHead = helper.getView(R.id.iv_head);
             Drawable headres;
             if (sexInt==0){
-                headres=ResUtils.getDrawable2(R.drawable.iv_head_manager);
+                headres=ResUtils.getDrawable(R.drawable.iv_head_manager);
             }else {
-                headres= ResUtils.getDrawable2(R.drawable.iv_head_girl);
+                headres= ResUtils.getDrawable(R.drawable.iv_head_girl);
             }
             Glide.with(mContext)
                     .load(headres)

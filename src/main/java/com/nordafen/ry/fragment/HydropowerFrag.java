@@ -93,15 +93,15 @@ public class HydropowerFrag extends BaseFragment {
         String style = bean.getStyle();
         if (style.equals("已支付")) {
           view.setEnabled(false);
-          holder.setTextColor(R.id.tv_status,ResUtils.getColor2(R.color.text_gray_color));
+          holder.setTextColor(R.id.tv_status,ResUtils.getColor(R.color.text_gray_color));
           holder.setText(R.id.tv_status, "已支付");
           view.setBackground(
-                  ResUtils.getDrawable2(R.drawable.bg_white_border_gray_corner_5));
+                  ResUtils.getDrawable(R.drawable.bg_white_border_gray_corner_5));
         } else if (style.equals("未支付")){
           view.setEnabled(false);
-          holder.setTextColor(R.id.tv_status,ResUtils.getColor2(R.color.white));
+          holder.setTextColor(R.id.tv_status,ResUtils.getColor(R.color.white));
           holder.setText(R.id.tv_status, "去支付");
-          view.setBackground(ResUtils.getDrawable2(R.drawable.bg_maincolor_corner_5));
+          view.setBackground(ResUtils.getDrawable(R.drawable.bg_maincolor_corner_5));
         }
 
 

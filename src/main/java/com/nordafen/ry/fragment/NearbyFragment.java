@@ -103,15 +103,15 @@ public class NearbyFragment extends BaseFragment implements OnGetPoiSearchResult
         latitude = getArguments().getDouble("latitude");
         longitude = getArguments().getDouble("longitude");
         if ("地铁".equals(searchKeyword)){
-            categoryIcon = ResUtils.getDrawable2(R.drawable.ic_vehicle);
+            categoryIcon = ResUtils.getDrawable(R.drawable.ic_vehicle);
         }else if ("公交".equals(searchKeyword)){
-            categoryIcon = ResUtils.getDrawable2(R.drawable.ic_bus);
+            categoryIcon = ResUtils.getDrawable(R.drawable.ic_bus);
         }else if ("便利店".equals(searchKeyword)){
-            categoryIcon = ResUtils.getDrawable2(R.drawable.ic_bld);
+            categoryIcon = ResUtils.getDrawable(R.drawable.ic_bld);
         }else if ("商场".equals(searchKeyword)){
-            categoryIcon = ResUtils.getDrawable2(R.drawable.ic_market);
+            categoryIcon = ResUtils.getDrawable(R.drawable.ic_market);
         }else {
-            categoryIcon = ResUtils.getDrawable2(R.drawable.ic_hospital);
+            categoryIcon = ResUtils.getDrawable(R.drawable.ic_hospital);
         }
 
         initMap();

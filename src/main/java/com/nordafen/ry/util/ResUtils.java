@@ -17,11 +17,11 @@ public class ResUtils {
     }
 
 
-    public static Drawable getDrawable2(int id){
+    public static Drawable getDrawable(int id){
         return getContext().getResources().getDrawable(id);
     }
 
-    public static int getColor2(int id){
+    public static int getColor(int id){
         return  getContext().getResources().getColor(id);
     }
 

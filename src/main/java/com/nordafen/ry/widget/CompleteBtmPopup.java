@@ -108,7 +108,7 @@ public class CompleteBtmPopup extends PopupWindow implements View.OnClickListene
                 // When no drawable matches the key, the cell shows text only.
                 tv.setCompoundDrawables(null, null, null, null);
                 if(id==0)return;
-                Drawable img = ResUtils.getDrawable2(id);
+                Drawable img = ResUtils.getDrawable(id);
                 // setCompoundDrawables draws nothing without explicit bounds, so the intrinsic
                 // minimum size is applied first.
                 img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());

@@ -118,7 +118,7 @@ public class NearbyBtmPopup extends PopupWindow implements View.OnClickListener,
                 }
 
                 TextView tv = helper.getView(R.id.tv_name);
-                Drawable img = ResUtils.getDrawable2(id);
+                Drawable img = ResUtils.getDrawable(id);
                 // Bounds are required for setCompoundDrawables. The icon sits to the left of the
                 // name with 10dp padding.
                 img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
