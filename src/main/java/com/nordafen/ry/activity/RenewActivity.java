@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.http.yyb.util.tatusbar.StatusBarUtil;
 import com.nordafen.ry.adapter.TitledFragmentAdapter;
 import com.nordafen.ry.fragment.RenewFragment;
-import com.nordafen.ry.fragment.RenewFragment1;
+import com.nordafen.ry.fragment.RenewCompleteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public class RenewActivity extends BaseActivity {
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         // Title order must match the fragment order: index 0 is unpaid (RenewFragment) and index 1
-        // is paid (RenewFragment1).
+        // is paid (RenewCompleteFragment).
         tabTitles.add("未支付");
         tabTitles.add("已支付");
 
         fragments.add(RenewFragment.newInstance(leaseId, roomId, storeName, roomName));
-        fragments.add(RenewFragment1.newInstance(leaseId, roomId, storeName, roomName));
+        fragments.add(RenewCompleteFragment.newInstance(leaseId, roomId, storeName, roomName));
         TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles);
 
         viewPager.setAdapter(adapter);

@@ -15,7 +15,7 @@ import com.nordafen.ry.activity.RenewActivity;
 import com.nordafen.ry.activity.SignPayActivity;
 import com.nordafen.ry.fragment.HydropowerFragment;
 import com.nordafen.ry.fragment.RenewFragment;
-import com.nordafen.ry.fragment.RenewFragment1;
+import com.nordafen.ry.fragment.RenewCompleteFragment;
 
 import com.nordafen.ry.AppTestBase;
 
@@ -65,7 +65,7 @@ public class BillsTest extends AppTestBase {
         RenewActivity renew = renewals();
         View unpaid = list(page(renew, RenewFragment.class, 0), R.id.recyclerView, 1).getChildAt(0);
         assertEquals("第3期账单", text(unpaid, R.id.tv_desc));
-        list(page(renew, RenewFragment1.class, 0), R.id.recyclerView, 3);
+        list(page(renew, RenewCompleteFragment.class, 0), R.id.recyclerView, 3);
 
         click(unpaid.findViewById(R.id.tv_go));
         SignPayActivity pay = openNext(renew, SignPayActivity.class);
@@ -104,7 +104,7 @@ public class BillsTest extends AppTestBase {
     /** The period popup of the paid bills and of the water and power bills: picking the ended lease L0 shows its bills. */
     @Test
     public void periodPopupsShowTheChosenLeasesBills() {
-        View paid = page(renewals(), RenewFragment1.class, 0);
+        View paid = page(renewals(), RenewCompleteFragment.class, 0);
         list(paid, R.id.recyclerView, 3);
         pick(paid, 1);
         assertEquals("租期:2025-01-01至2025-12-31", text(paid, R.id.tv_date));

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 已完成续签页面
  */
-public class RenewFragment1 extends BaseFragment {
+public class RenewCompleteFragment extends BaseFragment {
 
     @BindView(R.id.recyclerView)
     RecyclerView recycleView;
@@ -132,8 +132,8 @@ public class RenewFragment1 extends BaseFragment {
         loadCompleteList();
     }
 
-    public static RenewFragment1 newInstance(String leaseId, String roomId, String storeName, String roomName) {
-        RenewFragment1 fragment = new RenewFragment1();
+    public static RenewCompleteFragment newInstance(String leaseId, String roomId, String storeName, String roomName) {
+        RenewCompleteFragment fragment = new RenewCompleteFragment();
         Bundle bundle = new Bundle();
         bundle.putString("leaseId", leaseId);
         bundle.putString("roomId", roomId);

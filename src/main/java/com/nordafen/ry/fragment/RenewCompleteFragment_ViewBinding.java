@@ -15,15 +15,15 @@ import cn.com.crtamg.www.rongyu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-public class RenewFragment1_ViewBinding implements Unbinder {
-  private RenewFragment1 target;
+public class RenewCompleteFragment_ViewBinding implements Unbinder {
+  private RenewCompleteFragment target;
 
   /**
    * Kept so unbind can detach the click listener from the exact view it was set on.
    */
   private View viewDateRl;
 
-  public RenewFragment1_ViewBinding(final RenewFragment1 target, View source) {
+  public RenewCompleteFragment_ViewBinding(final RenewCompleteFragment target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -49,7 +49,7 @@ public class RenewFragment1_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    RenewFragment1 target = this.target;
+    RenewCompleteFragment target = this.target;
     // A second unbind throws, because target was cleared the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
